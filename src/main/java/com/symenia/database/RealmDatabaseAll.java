@@ -677,7 +677,7 @@ public class RealmDatabaseAll {
      * The permission request returns at once; the copy below does not wait for the user's answer.
      */
     public void restoreRM() {
-        checkStoragePermissions(activity);
+        if (context instanceof Activity) checkStoragePermissions((Activity) context);
         String oldFilePath = EXPORT_REALM_PATH + "/" + REALM_FILE_NAME;
         Log.d(TAG, "oldFilePath = " + oldFilePath);
         String newFilePath = copyBundledRealmFile(oldFilePath, REALM_FILE_NAME);
@@ -691,7 +691,7 @@ public class RealmDatabaseAll {
      */
     private String copyBundledRealmFile(String oldFilePath, String outFileName) {
         try {
-            File file = new File(activity.getApplicationContext().getFilesDir(), outFileName);
+            File file = new File(context.getApplicationContext().getFilesDir(), outFileName);
             FileOutputStream outputStream = new FileOutputStream(file);
 
             FileInputStream inputStream = new FileInputStream(new File(oldFilePath));

@@ -154,7 +154,7 @@ public class ServiceClass {
                         try {
                             new AddObjectAsyncTask(result){
                                 @Override
-                                protected void onPostExecute(Object result) {
+                                protected void onPostExecute(JSONObject result) {
                                     // The background result is cast to JSONObject here. A null
                                     // result is ignored in handleResult.
                                     handleResult((JSONObject)result);
@@ -196,7 +196,7 @@ public class ServiceClass {
                                                     // status value travels with its own array.
                                                     new SecretKeyAsyncData(albumsStr){
                                                         @Override
-                                                        protected void onPostExecute(Object reusult) {
+                                                        protected void onPostExecute(byte[] reusult) {
                                                             onDecrypted((byte[])reusult);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
@@ -221,7 +221,7 @@ public class ServiceClass {
                                                     try {
                                                         new SecretKeyAsyncData(musicStr){
                                                             @Override
-                                                            protected void onPostExecute(Object reusult) {
+                                                            protected void onPostExecute(byte[] reusult) {
                                                                 onDecrypted((byte[])reusult);
                                                             }
                                                             protected void onDecrypted(byte[] secrite) {
@@ -246,7 +246,7 @@ public class ServiceClass {
                                                 if(!TextUtils.isEmpty(productionStr)) {
                                                     new SecretKeyAsyncData(productionStr){
                                                         @Override
-                                                        protected void onPostExecute(Object reusult) {
+                                                        protected void onPostExecute(byte[] reusult) {
                                                             onDecrypted((byte[])reusult);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
@@ -268,7 +268,7 @@ public class ServiceClass {
                                                 if(!TextUtils.isEmpty(resultKhmerRadio)) {
                                                     new SecretKeyAsyncData(resultKhmerRadio){
                                                         @Override
-                                                        protected void onPostExecute(Object reusult) {
+                                                        protected void onPostExecute(byte[] reusult) {
                                                             onDecrypted((byte[])reusult);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
@@ -290,7 +290,7 @@ public class ServiceClass {
                                                 if(!TextUtils.isEmpty(resultSinger)) {
                                                     new SecretKeyAsyncData(resultSinger){
                                                         @Override
-                                                        protected void onPostExecute(Object reusult) {
+                                                        protected void onPostExecute(byte[] reusult) {
                                                             onDecrypted((byte[])reusult);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {

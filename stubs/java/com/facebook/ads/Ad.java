@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook's Ad, the type its listener is told about.
+ */
+public interface Ad {
+}

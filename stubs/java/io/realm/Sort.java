@@ -1,0 +1,9 @@
+package io.realm;
+
+/**
+ * Stand-in for Realm's Sort: the order RealmResults.sort uses.
+ */
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
