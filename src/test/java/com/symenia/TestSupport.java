@@ -1,5 +1,8 @@
 package com.symenia;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.symenia.activities.BaseActivity;
@@ -8,9 +11,18 @@ import com.symenia.database.RealmDatabaseAll;
 import com.symenia.manager.DialogManager;
 import com.symenia.manager.MusicPlayer;
 import com.symenia.manager.MusicPreferance.ApplicationMusic;
+import com.symenia.manager.MusicService;
+import com.symenia.models.AllRadioRM;
 
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -48,6 +60,32 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The device's part: a new music service, handed to every screen that binds it. */
+    public static MusicService bindService() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    /**
+     * Fills the store with the stand-in server's catalogue through RealmDatabaseAll's own save
+     * methods, as a sync does, whatever earlier tests changed on the server.
+     */
+    public static void fillStore() throws Exception {
+        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(
+                new File("stubs/server/catalogue.json").toPath()), StandardCharsets.UTF_8));
+        RealmDatabaseAll store = RealmDatabaseAll.getInstance(RuntimeEnvironment.getApplication());
+        store.saveAllMusics(catalogue.getJSONArray("music"), "");
+        store.saveAllAlbums(catalogue.getJSONArray("albums"), "");
+        store.saveAllProduction(catalogue.getJSONArray("productions"), "");
+        store.saveAllSingers(catalogue.getJSONArray("singers"), "");
+        store.saveAllRadio(catalogue.getJSONArray("radios"), "");
+        // one background thread writes them in turn: the radios come last
+        waitUntil(() -> store.realm.where(AllRadioRM.class).findAll().size() > 0);
     }
 
     /** Drops the singletons and flags that an earlier test left behind. */
