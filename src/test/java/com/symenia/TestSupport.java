@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -36,18 +35,35 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private static StubServer server;
+    private static Thread keeper;
 
     private TestSupport() {
     }
 
-    /** The stand-in server, started once for the test JVM. */
+    /**
+     * The stand-in server of this Robolectric sandbox. Each sandbox loads its own copy of the
+     * server's class and only one can hold the ports: a sandbox that asks while another's is up
+     * stops that one through the thread that keeps it, and starts its own (a fresh catalogue).
+     */
     public static synchronized StubServer server() throws Exception {
-        if (server == null) {
-            try {
-                server = StubServer.start();
-            } catch (BindException alreadyUp) {
-                // started by another Robolectric sandbox of this JVM
+        if (keeper == null || !keeper.isAlive()) {
+            for (Thread other : Thread.getAllStackTraces().keySet()) {
+                if (other.getName().equals("stub-server")) {
+                    other.interrupt();
+                    other.join();
+                }
             }
+            StubServer started = StubServer.start();
+            keeper = new Thread(() -> {
+                try {
+                    Thread.sleep(Long.MAX_VALUE);
+                } catch (InterruptedException stop) {
+                    started.stop();
+                }
+            }, "stub-server");
+            keeper.setDaemon(true);
+            keeper.start();
+            server = started;
         }
         return server;
     }

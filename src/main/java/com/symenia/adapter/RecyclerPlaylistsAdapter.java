@@ -26,7 +26,7 @@ public class RecyclerPlaylistsAdapter extends RecyclerView.Adapter<RecyclerPlayl
     private Context mContext;
     private Typeface myCustomFont;
     private PlaylistClickListener clickListener;
-    private ArrayList<PlaylistSongModel> playlists, newarrayList;
+    public ArrayList<PlaylistSongModel> playlists, newarrayList;
 
     public RecyclerPlaylistsAdapter(Context context, PlaylistClickListener clickListener) {
         this.mContext = context;

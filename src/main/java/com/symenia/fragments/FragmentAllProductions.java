@@ -37,8 +37,8 @@ public class FragmentAllProductions extends Fragment implements SearchView.OnQue
     private RecyclerAlbumsAdapter mAdapter;
     private RealmResults<AllProductionRM> productionArrayList;
     /**
-     * Read once in setupView; false means A-Z and true Z-A, as mapped in onOptionsItemSelected.
-     * Clearing the search reloads with this value.
+     * Read in setupView and set by the sort menu; false means A-Z and true Z-A, as mapped in
+     * onOptionsItemSelected. Clearing the search reloads with this value.
      */
     private Boolean sortBy;
     private SearchView searchView;
@@ -145,6 +145,7 @@ public class FragmentAllProductions extends Fragment implements SearchView.OnQue
      */
     private void sortByData(Boolean sort) {
         MusicPreferance.setSortProduction(getContext(), sort);
+        sortBy = sort;
         getDataFromRMDB(sort);
     }
 

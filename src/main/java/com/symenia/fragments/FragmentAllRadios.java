@@ -172,6 +172,7 @@ public class FragmentAllRadios extends Fragment implements SearchView.OnQueryTex
     private void sortByData(Boolean sort) {
         // Persists the order before reloading, so it is used the next time this screen is set up.
         MusicPreferance.setSortRadio(getContext(), sort);
+        sortBy = sort;
         loadRadioData(sort);
     }
 
@@ -219,7 +220,7 @@ public class FragmentAllRadios extends Fragment implements SearchView.OnQueryTex
     private Typeface myCustomFont;
     @Override
     public boolean onQueryTextChange(String s) {
-        // Blank or whitespace-only text reloads all stations in the order read at setup instead of
+        // Blank or whitespace-only text reloads all stations in the chosen order instead of
         // filtering.
         if (s.trim().equals("")) {
             loadRadioData(sortBy);

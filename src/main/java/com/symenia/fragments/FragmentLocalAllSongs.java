@@ -152,8 +152,8 @@ public class FragmentLocalAllSongs extends Fragment implements SearchView.OnQuer
     }
 
     /**
-     * Play uses the list passed in by the adapter. The item menu looks pos up in the list last
-     * loaded by getDataFromLocal, and is ignored when that list is empty.
+     * Play uses the list passed in by the adapter. The item menu looks pos up in the rows the
+     * adapter shows, and is ignored when getDataFromLocal loaded no songs.
      */
     private LocalMusicClickListener clickListener = new LocalMusicClickListener() {
         @Override
@@ -168,7 +168,7 @@ public class FragmentLocalAllSongs extends Fragment implements SearchView.OnQuer
 
         @Override public void onClickMenuClick(int pos) {
             if (localList != null && localList.size() > 0) {
-                AllMusicRM music = localList.get(pos);
+                AllMusicRM music = adapter.arrayList.get(pos);
                 showLocalMusicDialog(getActivity(), music);
             }
         }

@@ -200,6 +200,7 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
 
     private void sortDataPlaylist(Boolean byorder) {
         MusicPreferance.setSortPlaylist(getContext(), byorder);
+        sortBy = byorder;
         getDataPlaylist(byorder);
     }
     private void getDataPlaylist(Boolean sortBy) {
@@ -228,7 +229,7 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
             // The receiving activity gets the id as a String and "tagfor" as a long ordinal, so it
             // has to read them with getString and getLong.
             bundle.putString("id", String.valueOf(modelPlaylist.getId()));
-            bundle.putString("name",modelPlaylist.getName());
+            bundle.putString("albumname",modelPlaylist.getName());
             bundle.putLong("tagfor", Utility.LoadDisplay.Playlist.ordinal());
             intent.putExtras(bundle);
             ((Activity)getContext()).startActivity(intent);
@@ -236,9 +237,8 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
         }
         @Override
         public void onClickMenuClick(int position) {
-            // Here the position indexes the field list loaded by getDataPlaylist, not the
-            // adapter's list.
-            showOptionPlayerDailog(getActivity(), playlists.get(position));
+            // The position indexes the adapter's list, which a search may have filtered.
+            showOptionPlayerDailog(getActivity(), adapter.playlists.get(position));
         }
     };
 

@@ -149,6 +149,10 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (isPlaying()) {
             player.pause();
             if (playbackListener != null) playbackListener.setState(PlaybackStateCompat.STATE_PAUSED);
+        } else if (!prepared && !songs.isEmpty()) {
+            // A song still buffering is dropped, so it does not start once ready; play opens it again.
+            player.reset();
+            if (playbackListener != null) playbackListener.setState(PlaybackStateCompat.STATE_PAUSED);
         }
     }
 
