@@ -1,7 +1,5 @@
 package com.symenia;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -23,7 +21,6 @@ import com.symenia.fragments.FragmentLocalAllSongs;
 import com.symenia.fragments.FragmentPlaylist;
 import com.symenia.fragments.FragmentRequestSong;
 import com.symenia.fragments.FragmentSettings;
-import com.symenia.manager.MusicService;
 import com.symenia.models.AllMusicRM;
 
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -61,10 +57,7 @@ public class StartTest {
     public void setUp() throws Exception {
         TestSupport.resetApp();
         TestSupport.server();
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.setupService(MusicService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), service.onBind(new Intent()));
+        TestSupport.bindService();
     }
 
     @Test

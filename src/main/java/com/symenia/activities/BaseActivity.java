@@ -469,8 +469,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         slidepanelchildtwo_topviewtwo.setVisibility(1 - progress != 1 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Every screen shows the service's song and play state in its player panel.
+     */
     @Override
     public void updatedPlayer(AllMusicRM Music_R) {
+        updateViewSong(Music_R);
     }
 
     @Override
@@ -479,6 +483,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void setState(int state) {
+        mMediaplayState = state;
+        updatedPlayState();
     }
 
     public void updateViewSong(AllMusicRM Music_R){

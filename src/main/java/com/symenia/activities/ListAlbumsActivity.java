@@ -17,7 +17,6 @@ import com.symenia.adapter.RecyclerListAlbumsAdapter;
 import com.symenia.database.RealmDatabaseAll;
 import com.symenia.manager.MusicPreferance;
 import com.symenia.models.AllAlbumsRM;
-import com.symenia.models.AllMusicRM;
 import com.symenia.utility.GlideApp;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -142,16 +141,5 @@ public class ListAlbumsActivity extends BaseActivity implements SearchView.OnQue
             super.onBackPressed();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
-    }
-
-    @Override
-    public void setState(int mMediaplayState) {
-        this.mMediaplayState = mMediaplayState;
-        updatedPlayState();
-    }
-
-    @Override
-    public void updatedPlayer(AllMusicRM musicFiles) {
-        updateViewSong(musicFiles);
     }
 }

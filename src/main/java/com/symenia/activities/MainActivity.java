@@ -22,7 +22,6 @@ import com.symenia.fragments.FragmentLocalAllSongs;
 import com.symenia.fragments.FragmentPlaylist;
 import com.symenia.fragments.FragmentRequestSong;
 import com.symenia.fragments.FragmentSettings;
-import com.symenia.models.AllMusicRM;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
@@ -105,16 +104,5 @@ public class MainActivity extends BaseActivity {
         if (isExpand) mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         else if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawers();
         else super.onBackPressed();
-    }
-
-    @Override
-    public void setState(int mMediaplayState) {
-        this.mMediaplayState = mMediaplayState;
-        updatedPlayState();
-    }
-
-    @Override
-    public void updatedPlayer(AllMusicRM musicFiles) {
-        updateViewSong(musicFiles);
     }
 }

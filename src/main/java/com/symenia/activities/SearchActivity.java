@@ -118,15 +118,4 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
     }
-
-    @Override
-    public void setState(int mMediaplayState) {
-        this.mMediaplayState = mMediaplayState;
-        updatedPlayState();
-    }
-
-    @Override
-    public void updatedPlayer(AllMusicRM musicFiles) {
-        updateViewSong(musicFiles);
-    }
 }

@@ -3,7 +3,6 @@ package com.symenia.player;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.TimePickerDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -36,7 +35,6 @@ import com.symenia.uicomponent.Slider;
 import com.symenia.utility.LyricView;
 import com.symenia.utility.Utility;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,25 +88,8 @@ public class PlayerTest {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG_URL), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
-        service = bindService();
-        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(
-                new File("stubs/server/catalogue.json").toPath()), StandardCharsets.UTF_8));
-        RealmDatabaseAll store = RealmDatabaseAll.getInstance(app);
-        store.saveAllMusics(catalogue.getJSONArray("music"), "2019-04-06 09:00:00");
-        store.saveAllAlbums(catalogue.getJSONArray("albums"), "2019-03-03 10:00:00");
-        store.saveAllSingers(catalogue.getJSONArray("singers"), "2019-02-02 08:00:00");
-        store.saveAllRadio(catalogue.getJSONArray("radios"), "2019-05-02 08:00:00");
-        TestSupport.waitUntil(() -> RealmDatabaseAll.getInstance(app).getSongByID("301").getId() != null
-                && RealmDatabaseAll.getInstance(app).getSingerBysingerID("202").getId() != null
-                && RealmDatabaseAll.getInstance(app).getAlbumsByalbumID("103").getId() != null);
-    }
-
-    /** The device's part: a new service, handed to the screens that bind it. */
-    MusicService bindService() {
-        MusicService service = Robolectric.setupService(MusicService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), service.onBind(new Intent()));
-        return service;
+        service = TestSupport.bindService();
+        TestSupport.fillStore();
     }
 
     /** Album 101's screen, as its row in the albums list opens it: songs 301 and 303. */
@@ -257,7 +238,7 @@ public class PlayerTest {
         // the app starts again: a new service and a new screen read the shuffle mode back
         service.onDestroy();
         TestSupport.resetApp();
-        service = bindService();
+        service = TestSupport.bindService();
         screen = openAlbum();
         tapRow(screen.findViewById(R.id.recyclerview), 1);
         playToEnd();

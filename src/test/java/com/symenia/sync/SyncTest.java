@@ -2,7 +2,6 @@ package com.symenia.sync;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,7 +14,6 @@ import com.symenia.database.ServiceClass;
 import com.symenia.manager.MusicPlayer;
 import com.symenia.manager.MusicPreferance;
 import com.symenia.manager.MusicPreferance.ApplicationMusic;
-import com.symenia.manager.MusicService;
 import com.symenia.models.AllAlbumsRM;
 import com.symenia.models.AllMusicRM;
 import com.symenia.models.AllProductionRM;
@@ -61,9 +59,7 @@ public class SyncTest {
         TestSupport.resetApp();
         server = TestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.setupService(MusicService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), service.onBind(new Intent()));
+        TestSupport.bindService();
     }
 
     RealmDatabaseAll store() {
