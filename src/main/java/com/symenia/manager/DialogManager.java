@@ -333,7 +333,7 @@ public class DialogManager {
         // swallowed and no success toast is shown.
         try {
             RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
-            Utility.showToast(this.activity, activity.getString(R.string.setringtonsucess));
+            Utility.showToast(activity, activity.getString(R.string.setringtonsucess));
         } catch (Exception e) {
         }
     }
