@@ -68,6 +68,21 @@ public final class TestSupport {
         return server;
     }
 
+    /** Stops the stand-in server, as a network that is down; the next server() starts a new one. */
+    public static synchronized void stopServer() throws Exception {
+        if (keeper != null) {
+            keeper.interrupt();
+            keeper.join();
+        }
+    }
+
+    /** The live threads of Volley's request queues: each queue starts its own. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher)
+                .count();
+    }
+
     /** Runs the main looper until the condition holds (Volley, AsyncTask and the store answer on it). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;

@@ -131,6 +131,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         connection.unRegisterReceiver(context);
+        // Only the activity that bound the service holds a connection to release.
+        if (musicConnection != null) unbindService(musicConnection);
     }
 
     private void connectionService() {
@@ -210,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 break;
             case PlaybackStateCompat.STATE_ERROR:
                 progressBarLoad.setVisibility(View.GONE);
-                updatePlayOrPause(PlaybackStateCompat.STATE_PLAYING);
+                updatePlayOrPause(PlaybackStateCompat.STATE_PAUSED);
                 audio_progress.removeCallbacks(mUpdateProgress);
                 txt_timetotal.setText("00:00");
                 txt_timeprogress.setText("00:00");

@@ -90,6 +90,7 @@ public class RecyclerAlbumsAdapter extends RecyclerView.Adapter<RecyclerAlbumsAd
             // Shows the bundled thumbnail when the item has no image name or ischeckPlayList is
             // false. Otherwise Glide loads the remote image, with the thumbnail as placeholder.
             if (TextUtils.isEmpty(allAlbumsRMs.getImages_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+                GlideApp.with(mcontext).clear(holder.album_art);
                 holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
             } else {
                 GlideApp.with(mcontext)
@@ -103,6 +104,7 @@ public class RecyclerAlbumsAdapter extends RecyclerView.Adapter<RecyclerAlbumsAd
             holder.titleText.setText(allAlbumsRMs.getProduction_name());
             String imageUrl = "http://music.example/web/assets/images/production/" + allAlbumsRMs.getProduction_image();
             if (TextUtils.isEmpty(allAlbumsRMs.getProduction_image()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+                GlideApp.with(mcontext).clear(holder.album_art);
                 holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
             } else {
                 GlideApp.with(mcontext).load(imageUrl).centerCrop().placeholder(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail)).into(holder.album_art);
@@ -112,6 +114,7 @@ public class RecyclerAlbumsAdapter extends RecyclerView.Adapter<RecyclerAlbumsAd
             holder.titleText.setText(allAlbumsRMs.getSinger_name());
             String imageUrl = "http://music.example/web/assets/images/singer/" + allAlbumsRMs.getImageAvatar();
             if (TextUtils.isEmpty(allAlbumsRMs.getImageAvatar()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+                GlideApp.with(mcontext).clear(holder.album_art);
                 holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
             } else {
                 GlideApp.with(mcontext).load(imageUrl).centerCrop().placeholder(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail)).into(holder.album_art);
@@ -155,6 +158,8 @@ public class RecyclerAlbumsAdapter extends RecyclerView.Adapter<RecyclerAlbumsAd
 
         @Override
         public void onClick(android.view.View view) {
+            // A row being removed or rebound has no position, and the tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AllAlbumsRM allAlbumsRM = null;
             AllProductionRM productionRM = null;
             AllSingerRM singerRM = null;

@@ -64,6 +64,7 @@ public class RecyclerListAlbumsAdapter extends RecyclerView.Adapter<RecyclerList
         // Shows the bundled thumbnail when the album has no image name or ischeckPlayList is
         // false.
         if (TextUtils.isEmpty(allAlbumsRMs.getImages_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+            GlideApp.with(mcontext).clear(holder.album_art);
             holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
         } else {
             GlideApp.with(mcontext)
@@ -97,7 +98,8 @@ public class RecyclerListAlbumsAdapter extends RecyclerView.Adapter<RecyclerList
         @Override
         public void onClick(android.view.View view) {
             // Reads the position at click time through getAdapterPosition, not the position used
-            // at bind.
+            // at bind. A row being removed or rebound has none, and the tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final AllAlbumsRM allAlbumsRMs = allAlbumsArrayList.get(getAdapterPosition());
             String imageUrl = "http://music.example/web/assets/images/music/" + allAlbumsRMs.getImages_album();
             String id = allAlbumsRMs.getId();

@@ -82,9 +82,11 @@ public class RecyclerListPlayAdapter extends RecyclerView.Adapter<RecyclerListPl
         holder.durationText.setText(music.getMusic_duration());
         // The download icon is always hidden in this list.
         holder.downloadIcon.setVisibility(View.GONE);
-        // The view count is shortened by Utility.withSuffix and is set only when present.
+        // The view count is shortened by Utility.withSuffix; a song without one shows none.
         if (!TextUtils.isEmpty(music.getMusic_view())) {
             holder.pageViewText.setText(Utility.withSuffix(Long.parseLong(music.getMusic_view())));
+        } else {
+            holder.pageViewText.setText("");
         }
 
         // A music size of "-1" marks a radio entry
@@ -95,6 +97,7 @@ public class RecyclerListPlayAdapter extends RecyclerView.Adapter<RecyclerListPl
         }
 
         if (TextUtils.isEmpty(music.getImage_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+            GlideApp.with(mContext).clear(holder.thumbImage);
             holder.thumbImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.thumbnail));
         } else {
             GlideApp.with(mContext)

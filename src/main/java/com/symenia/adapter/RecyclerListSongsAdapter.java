@@ -98,6 +98,8 @@ public class RecyclerListSongsAdapter extends RecyclerView.Adapter<RecyclerListS
         // The view count must be a decimal integer or parseLong throws.
         if (!TextUtils.isEmpty(music.getMusic_view()))
             holder.pageView.setText(Utility.withSuffix(Long.parseLong(music.getMusic_view())));
+        else
+            holder.pageView.setText("");
 
         // Show the download icon only for songs not yet stored locally
         holder.downloadIcon.setVisibility(View.GONE);
@@ -117,6 +119,7 @@ public class RecyclerListSongsAdapter extends RecyclerView.Adapter<RecyclerListS
                     .placeholder(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail))
                     .into(holder.thumbnail);
         } else {
+            GlideApp.with(mcontext).clear(holder.thumbnail);
             holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
         }
 

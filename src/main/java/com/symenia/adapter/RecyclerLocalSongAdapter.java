@@ -81,6 +81,7 @@ public class RecyclerLocalSongAdapter extends RecyclerView.Adapter<RecyclerLocal
                     .placeholder(ContextCompat.getDrawable(mContext, R.drawable.thumbnail))
                     .into(holder.thumbnail);
         } else {
+            GlideApp.with(mContext).clear(holder.thumbnail);
             holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.thumbnail));
         }
         holder.menuButton.setOnClickListener(new View.OnClickListener() {

@@ -79,6 +79,8 @@ public class RecyclerMusicAdapter extends RecyclerView.Adapter<RecyclerMusicAdap
         // The view count must be a decimal integer or parseLong throws.
         if (!TextUtils.isEmpty(music.getMusic_view()))
             holder.pageView.setText(Utility.withSuffix(Long.parseLong(music.getMusic_view())));
+        else
+            holder.pageView.setText("");
 
         String albumPath = "http://music.example/web/assets/images/music/thumbs/" + music.getImage_album();
         if (!TextUtils.isEmpty(music.getImage_album()) && (MusicPreferance.ApplicationMusic.ischeckPlayList)) {
@@ -88,6 +90,7 @@ public class RecyclerMusicAdapter extends RecyclerView.Adapter<RecyclerMusicAdap
                     .placeholder(ContextCompat.getDrawable(mContext, R.drawable.thumbnail))
                     .into(holder.thumbnail);
         } else {
+            GlideApp.with(mContext).clear(holder.thumbnail);
             holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.thumbnail));
         }
 

@@ -66,6 +66,7 @@ public class RecyclerRadioAdapter extends RecyclerView.Adapter<RecyclerRadioAdap
                     .placeholder(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail))
                     .into(holder.album_art);
         } else {
+            GlideApp.with(mcontext).clear(holder.album_art);
             holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
         }
 

@@ -105,6 +105,7 @@ public class RecyclerSearchAdapter extends RecyclerView.Adapter<RecyclerSearchAd
         } else {
             // Set explicitly because holders are recycled, so a previous row's image would
             // otherwise stay visible.
+            GlideApp.with(mcontext).clear(holder.thumbnailImage);
             holder.thumbnailImage.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
         }
 

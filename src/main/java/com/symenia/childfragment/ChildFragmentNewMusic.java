@@ -52,9 +52,9 @@ public class ChildFragmentNewMusic  extends Fragment {
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation( LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration( new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration( new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
-        adapter = new RecyclerMusicAdapter(context, clickListener);
+        adapter = new RecyclerMusicAdapter(getContext(), clickListener);
         recyclerView.setAdapter(adapter);
         // When the view is recreated and results are already held, they are reused; otherwise they
         // are queried.
@@ -82,9 +82,8 @@ public class ChildFragmentNewMusic  extends Fragment {
     }
 
     private void updateAdapter(){
-        // An empty result is never pushed to the adapter, so the previously shown list stays on
-        // screen.
-        if (musicArrayList != null && musicArrayList.size() > 0) {
+        // An empty result is pushed too, so rows whose songs are gone leave the screen.
+        if (musicArrayList != null) {
             adapter.updateNewList(musicArrayList);
             adapter.notifyDataSetChanged();
         }
@@ -105,7 +104,7 @@ public class ChildFragmentNewMusic  extends Fragment {
         public void onClickMenuClick(int paramInt) {
             // The position indexes musicArrayList, the same list updateAdapter gives the adapter.
             AllMusicRM music = musicArrayList.get(paramInt);
-            DialogManager.getInstance(context).showMusicMenuDialog(getActivity(), music);
+            DialogManager.getInstance(getContext()).showMusicMenuDialog(getActivity(), music);
         }
     };
 

@@ -29,8 +29,8 @@ public class ChildFragmentOldMusic extends Fragment {
     private static final String TAG = "ChildFragmentOldMusic";
 
     /**
-     * Static: every call to newInstance replaces the context used by all instances of this class,
-     * including ones already on screen.
+     * Static and set by newInstance only. The views use the fragment's own context, which the
+     * system gives again when it restores the fragment without newInstance.
      */
     private static Context context;
     private RecyclerMusicAdapter adapter;
@@ -59,9 +59,9 @@ public class ChildFragmentOldMusic extends Fragment {
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
-        adapter = new RecyclerMusicAdapter(context, clickListener);
+        adapter = new RecyclerMusicAdapter(getContext(), clickListener);
         recyclerView.setAdapter(adapter);
 
         // A list kept from an earlier view is reused even when empty; only a null list starts a
@@ -94,9 +94,8 @@ public class ChildFragmentOldMusic extends Fragment {
 
     private void updateAdapter() {
 
-        // Empty results are skipped, so the adapter keeps its previous rows if the query comes
-        // back empty.
-        if (musicArrayList!=null && musicArrayList.size()>0) {
+        // Empty results are shown too, so rows whose songs are gone leave the screen.
+        if (musicArrayList!=null) {
             adapter.updateNewList(musicArrayList);
             adapter.notifyDataSetChanged();
         }
@@ -116,7 +115,7 @@ public class ChildFragmentOldMusic extends Fragment {
         public void onClickMenuClick(int position) {
 
             AllMusicRM musicRM = musicArrayList.get(position);
-            DialogManager.getInstance(context).showMusicMenuDialog(getActivity(),musicRM);
+            DialogManager.getInstance(getContext()).showMusicMenuDialog(getActivity(),musicRM);
         }
     };
 }

@@ -95,6 +95,8 @@ public class DatadbLoader {
             Cursor cursor = db.query("MusicSongs", new String[]{"music_id"}, "music_id = ?",
                     new String[]{allMusicRM.getId()}, null, null, null);
             if (cursor.getCount() > 0) {
+                cursor.close();
+                db.close();
                 return false;
             }
             cursor.close();
@@ -116,6 +118,8 @@ public class DatadbLoader {
             Cursor cursor = db.query("SongsInPlaylist", new String[]{"music_id"}, "music_id = ?",
                     new String[]{allMusicRM.getId()}, null, null, null);
             if (cursor.getCount() > 0) {
+                cursor.close();
+                db.close();
                 return false;
             }
             cursor.close();
@@ -175,8 +179,8 @@ public class DatadbLoader {
             allMusicRM.setImage_album(cursor.getString(3));
             allMusicRM.setMusic_files(cursor.getString(5));
             allMusicRM.setMetadata_id(cursor.getString(6));
-            allMusicRM.setProduction_id(cursor.getString(7));
-            allMusicRM.setMusic_size(cursor.getString(8));
+            allMusicRM.setProduction_id(cursor.getString(6));
+            allMusicRM.setMusic_size(cursor.getString(7));
             allMusicRM.setMusic_view("");
             allMusicRM.setMusic_duration(cursor.getString(10));
             allMusicRM.setLyric(cursor.getString(12));

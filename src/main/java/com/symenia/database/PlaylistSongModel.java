@@ -81,4 +81,10 @@ public class PlaylistSongModel {
         }
         return isEqual;
     }
+
+    /** From the id alone, as equals compares. */
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -195,8 +195,8 @@ public class RealmDatabaseAll {
     }
 
     /**
-     * Upserts singers by primary key in the background. This call passes no success or error
-     * callback.
+     * Upserts singers by primary key in the background; the update date is stored only once the
+     * write has succeeded.
      */
     public void saveAllSingers(final JSONArray jsonArray, final String updateDate) {
         final Realm realm = Realm.getInstance(getRealmConfig());
@@ -205,14 +205,18 @@ public class RealmDatabaseAll {
             public void execute(Realm realm) {
                 realm.createOrUpdateAllFromJson(AllSingerRM.class, jsonArray.toString());
             }
-        });
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                MusicPreferance.saveUpdateDated(context, "status_update_singer", updateDate);
+            }
+        }, null);
         RealmResults<AllSingerRM> results = realm.where(AllSingerRM.class).findAll();
-        MusicPreferance.saveUpdateDated(context, "status_update_singer", updateDate);
     }
 
     /**
-     * Upserts radio rows by primary key in the background. This call passes no success or error
-     * callback.
+     * Upserts radio rows by primary key in the background; the update date is stored only once
+     * the write has succeeded.
      */
     public void saveAllRadio(final JSONArray jsonArray, final String updateDate) {
         final Realm realm = Realm.getInstance(getRealmConfig());
@@ -221,9 +225,13 @@ public class RealmDatabaseAll {
             public void execute(Realm realm) {
                 realm.createOrUpdateAllFromJson(AllRadioRM.class, jsonArray.toString());
             }
-        });
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                MusicPreferance.saveUpdateDated(context, "status_update_radio", updateDate);
+            }
+        }, null);
         RealmResults<AllRadioRM> results = realm.where(AllRadioRM.class).findAll();
-        MusicPreferance.saveUpdateDated(context, "status_update_radio", updateDate);
     }
 
 
@@ -660,14 +668,15 @@ public class RealmDatabaseAll {
      * afterwards.
      */
     public void backupRM() {
+        String msg = "File exported to Path: " + EXPORT_REALM_PATH + "/" + REALM_FILE_NAME;
         try {
             EXPORT_REALM_PATH.mkdirs();
             File dest = new File(EXPORT_REALM_PATH, REALM_FILE_NAME);
             dest.delete(); // destroy the old one
             realm.writeEncryptedCopyTo(dest, provider.getRealmKey());
         } catch (Exception e) {
+            msg = "File not exported: " + e.getMessage();
         }
-        String msg = "File exported to Path: " + EXPORT_REALM_PATH + "/" + REALM_FILE_NAME;
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
         Log.d(TAG, msg);
         realm.close();
@@ -675,9 +684,12 @@ public class RealmDatabaseAll {
 
     /**
      * The permission request returns at once; the copy below does not wait for the user's answer.
+     * This instance's Realm is closed before its file is replaced, so it cannot run queries
+     * afterwards.
      */
     public void restoreRM() {
         if (context instanceof Activity) checkStoragePermissions((Activity) context);
+        realm.close();
         String oldFilePath = EXPORT_REALM_PATH + "/" + REALM_FILE_NAME;
         Log.d(TAG, "oldFilePath = " + oldFilePath);
         String newFilePath = copyBundledRealmFile(oldFilePath, REALM_FILE_NAME);
@@ -704,6 +716,7 @@ public class RealmDatabaseAll {
                 outputStream.write(buf, 0, length);
             }
             outputStream.close();
+            inputStream.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

@@ -49,6 +49,9 @@ public class ServiceClass {
         void onErorr(VolleyError error);
     }
 
+    /** The app's one request queue: its dispatcher threads serve every request made after it. */
+    private static RequestQueue queue;
+
     private final Context mcontext;
     private SecretKeyData mcrypt;
     public ServiceClass(Context context) {
@@ -60,6 +63,14 @@ public class ServiceClass {
      */
     public static ServiceClass getInstance(Context context){
         return new ServiceClass(context);
+    }
+
+    /** Starts the queue on the first request, on the application context so it holds no screen. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
     }
 
     /**
@@ -345,9 +356,8 @@ public class ServiceClass {
      */
     public void markeAdvertiseView(final Context context, final onDataCallback callback) {
         String url =  "https://service.example/web/"+context.getResources().getString(R.string.viewmodeAds893459358);
-        // Each call creates its own RequestQueue. Nothing is shared between requests made through
-        // this class.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Every request goes through the one queue that getRequestQueue keeps.
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -394,7 +404,7 @@ public class ServiceClass {
      */
     public void markeRequestView(final Context context, final onDataCallback callback) {
         String url = "https://service.example/web/"+context.getResources().getString(R.string.viewplaylist893459358);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -437,7 +447,7 @@ public class ServiceClass {
      */
     public void markeRequestAllData(final Context context, final onDataCallback callback) {
         String url =  "https://service.example/web/"+context.getResources().getString(R.string.syn893459358);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -492,7 +502,7 @@ public class ServiceClass {
             Utility.sendrequestData(context);
             callback.onExpired();
         }else {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, urlString,
                     new Response.Listener<String>() {
                         @Override
@@ -558,7 +568,7 @@ public class ServiceClass {
         if (MusicPreferance.ApplicationMusic.getHtassess == null) {
             Utility.sendrequestData(context);
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         // A plain GET with no overridden headers or params: none of the token or device headers
         // are attached.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlString,
@@ -590,7 +600,7 @@ public class ServiceClass {
      * POST with no token, headers or params. It delivers the data array only.
      */
     public void makeStringRequestUrl(final String url, final Context context, final onCallback callback) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -620,7 +630,7 @@ public class ServiceClass {
         if (MusicPreferance.ApplicationMusic.getHtassess == null) {
             Utility.sendrequestData(context);
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -674,7 +684,7 @@ public class ServiceClass {
         if (MusicPreferance.ApplicationMusic.getHtassess == null) {
             Utility.sendrequestData(context);
         }
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, urlString,
                 new Response.Listener<String>() {
                     @Override
@@ -733,7 +743,7 @@ public class ServiceClass {
         if (MusicPreferance.ApplicationMusic.getHtassess == null) {
             Utility.sendrequestData(context);
         }
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, urlString,
                 new Response.Listener<String>() {
                     @Override
@@ -795,7 +805,7 @@ public class ServiceClass {
         if (MusicPreferance.ApplicationMusic.getHtassess == null) {
             Utility.sendrequestData(context);
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlString,
                 new Response.Listener<String>() {
                     @Override

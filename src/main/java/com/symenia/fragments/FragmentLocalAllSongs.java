@@ -292,7 +292,7 @@ public class FragmentLocalAllSongs extends Fragment implements SearchView.OnQuer
                     case 1:
                         // From API 23, setting a ringtone needs the WRITE_SETTINGS grant. Without
                         // it, this opens the system page for this package, and the user has to
-                        // pick the action again afterwards.
+                        // pick the action again afterwards. Older versions set it at once.
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (!Settings.System.canWrite(getContext())) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -301,6 +301,8 @@ public class FragmentLocalAllSongs extends Fragment implements SearchView.OnQuer
                             } else {
                                 DialogManager.getInstance(getContext()).setAsRingTune(activity, music);
                             }
+                        } else {
+                            DialogManager.getInstance(getContext()).setAsRingTune(activity, music);
                         }
                         break;
                     case 2:

@@ -20,8 +20,8 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.symenia.R;
+import com.symenia.database.ServiceClass;
 import com.symenia.utility.Utility;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public class FragmentRequestSong extends Fragment {
     }
 
     private void requestSongServer() {
-        // A new queue is created for every send.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // Every send goes through the app's one queue.
+        RequestQueue requestQueue = ServiceClass.getRequestQueue(getContext());
         int SocketTimeout = 30000; // 30 seconds
         // 30-second timeout and zero retries, so each POST goes out once. The 1.0 backoff
         // multiplier has no effect with zero retries.
@@ -117,17 +117,17 @@ public class FragmentRequestSong extends Fragment {
                         songTitle.setText("");
                         singerName.setText("");
                         description.setText("");
-                        Utility.showToast(getContext(), getString(R.string.getsongRequest));
+                        // The screen may have been left while the request was on its way.
+                        if (isAdded()) Utility.showToast(getContext(), getString(R.string.getsongRequest));
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On failure the fields are cleared with no message, and the failed send
-                        // still counts toward the limit.
-                        songTitle.setText("");
-                        singerName.setText("");
-                        description.setText("");
+                        // On failure the fields keep what was typed, the failed send is given
+                        // back to the limit, and the error is shown.
+                        arrayListCount.remove(arrayListCount.size() - 1);
+                        if (isAdded()) Utility.showToast(getContext(), getString(R.string.error));
                     }
                 }) {
             @Override

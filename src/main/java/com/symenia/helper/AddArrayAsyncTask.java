@@ -32,6 +32,7 @@ public class AddArrayAsyncTask extends AsyncTask<String, Void, ArrayList<AllMusi
     protected ArrayList<AllMusicRM> initRealm(String ...params) {
         RealmConfiguration realmConfiguration = RealmDatabaseAll.getInstance(context).getRealmConfig();
         Realm realm = Realm.getInstance(realmConfiguration);
+        realm.close();
         return null;
     }
 }

@@ -169,8 +169,8 @@ public class DownloadMusicTask extends AsyncTask<Void, Integer, Boolean> {
                     break;
                 }
                 total += count;
-                // report progress roughly every 20000 bytes
-                if (total > stepHandle + 20000) {
+                // report progress roughly every 20000 bytes, when the server gave the length
+                if (fileLenth > 0 && total > stepHandle + 20000) {
                     // Multiplying the long total first keeps precision, e.g. 60000 of 3000000
                     // bytes gives 2.
                     publishProgress((int) ((total * 100) / fileLenth));
@@ -190,6 +190,7 @@ public class DownloadMusicTask extends AsyncTask<Void, Integer, Boolean> {
             }
             return true;
         } catch (Exception e) {
+            Log.e("DownloadMusicTask", "Download failed: " + pathDownload, e);
             return false;
         }
     }

@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Process-wide singleton for the song menu, playlist dialogs, the close timer and setting a
@@ -225,12 +226,14 @@ public class DialogManager {
     public void setTimerCloseApp(Activity mActivity) {
 
         Calendar calendar = Calendar.getInstance();
+        // Preselects five minutes from now, carried into the next hour when needed.
+        calendar.add(Calendar.MINUTE, 5);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
         // Kept in a field because TimePickerListener reads it later when the time is chosen.
         activity = mActivity;
-        // Preselects five minutes from now; false requests 12-hour display.
-        TimePickerDialog dialog = new TimePickerDialog(mActivity, new TimePickerListener(), hour, minutes + 5, false);
+        // false requests 12-hour display.
+        TimePickerDialog dialog = new TimePickerDialog(mActivity, new TimePickerListener(), hour, minutes, false);
         dialog.show();
     }
 
@@ -241,10 +244,12 @@ public class DialogManager {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Starts from the current date and keeps the current seconds; a time already past
-            // today gives a past trigger, which AlarmManager fires at once.
-            Calendar calendar = Calendar.getInstance();
+            // today is taken for tomorrow.
+            Calendar now = Calendar.getInstance();
+            Calendar calendar = (Calendar) now.clone();
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
+            if (calendar.before(now)) calendar.add(Calendar.DAY_OF_MONTH, 1);
             String am_pm = "";
             if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
                 Constants.AM_PM = "AM";
@@ -262,7 +267,7 @@ public class DialogManager {
             am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             // Calendar.HOUR reads 0 at noon and midnight, which is shown as 12.
             String hoursToshow = calendar.get(Calendar.HOUR) == 0 ? "12" : "" + calendar.get(Calendar.HOUR);
-            DialogManager.timerString = "\u1780\u17c6\u178e\u178f\u17cb\u1796\u17c1\u179b\u1794\u17b7\u1791: " + hoursToshow + ":" + calendar.get(Calendar.MINUTE) + " " + am_pm;
+            DialogManager.timerString = "\u1780\u17c6\u178e\u178f\u17cb\u1796\u17c1\u179b\u1794\u17b7\u1791: " + hoursToshow + ":" + String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE)) + " " + am_pm;
             Utility.showToast(activity, DialogManager.timerString);
         }
     }
@@ -329,12 +334,14 @@ public class DialogManager {
         activity.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{src.getAbsolutePath()});
         Uri newUri = activity.getContentResolver().insert(uri, values);
 
-        // Any failure, such as a SecurityException when the app may not change system settings, is
-        // swallowed and no success toast is shown.
+        // A failed insert, or a SecurityException when the app may not change system settings,
+        // shows the error message instead of the success toast.
         try {
+            if (newUri == null) throw new IllegalStateException("The song was not added to the media store");
             RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
             Utility.showToast(activity, activity.getString(R.string.setringtonsucess));
         } catch (Exception e) {
+            Utility.showToast(activity, activity.getString(R.string.error));
         }
     }
 

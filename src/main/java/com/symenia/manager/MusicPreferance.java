@@ -99,6 +99,7 @@ public class MusicPreferance {
                     outputStream.write(buf, 0, bytesRead);
                 }
                 outputStream.close();
+                inputStream.close();
             } catch (IOException e) {
                 deleteFIle(new File(getApplicationContext().getFilesDir(), realmFileName).getAbsolutePath());
                 e.printStackTrace();

@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.symenia.R;
 import com.symenia.database.ServiceClass;
 import com.symenia.manager.MusicPreferance;
@@ -167,7 +166,7 @@ public class Utility {
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(stringRequest);
+        ServiceClass.getRequestQueue(context).add(stringRequest);
     }
 
     /**

@@ -350,6 +350,16 @@ public class PlayerTest {
         assertFalse(MusicPlayer.share().isPlaying());
         assertFalse(shownPlaying(screen));
         assertEquals(timer, options(screen).getAdapter().getItem(3));
+
+        // a time already past today is taken for tomorrow
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MINUTE, -1);
+        options(screen).performItemClick(null, 3, 3);
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE));
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        long trigger = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(trigger > System.currentTimeMillis());
     }
 
     // ***** the rules underneath *****
@@ -390,6 +400,7 @@ public class PlayerTest {
         tapRow(screen.findViewById(R.id.recyclerview), 0);
         assertEquals(PlaybackStateCompat.STATE_ERROR, BaseActivity.mMediaplayState);
         assertFalse(MusicPlayer.share().isPlaying());
+        assertFalse(shownPlaying(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.PlayProgress).getVisibility());
         assertTrue(screen.findViewById(R.id.bottombar_play).isEnabled());
 

@@ -49,6 +49,30 @@ public class FormsScreensTest extends MainScreenTest {
     }
 
     @Test
+    public void aFailedRequestKeepsTheFormAndItsSendAndAnAnswerAfterLeavingIsHarmless() throws Exception {
+        TestSupport.stopServer();
+        open(7);
+        type(R.id.song_name, "Lotus Pond");
+        long threads = TestSupport.volleyThreads();
+        for (int i = 0; i < 7; i++) {
+            ShadowToast.reset();
+            main.findViewById(R.id.button_sendrequest).performClick();
+            TestSupport.waitUntil(() -> main.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Lotus Pond", ((EditText) main.findViewById(R.id.song_name)).getText().toString());
+        }
+        // one queue serves every send: at most one queue's threads were started
+        assertTrue(TestSupport.volleyThreads() - threads <= 5);
+
+        // the server is back: the send still counts, and its answer comes after the screen is left
+        int sent = TestSupport.server().songRequests().size();
+        EditText title = (EditText) main.findViewById(R.id.song_name);
+        main.findViewById(R.id.button_sendrequest).performClick();
+        open(8);
+        TestSupport.waitUntil(() -> title.length() == 0);
+        assertEquals("android: Lotus Pond", TestSupport.server().songRequests().get(sent).get("songtitle"));
+    }
+
+    @Test
     public void settingsOpenTheRequestFormTheStoreAndTheMailChooser() {
         open(8);
         main.findViewById(R.id.relativeLayou_song).performClick();

@@ -65,6 +65,7 @@ public class LocalSongsScreensTest extends MainScreenTest {
         open(5);
         RecyclerView local = (RecyclerView) main.findViewById(R.id.recyclerview_list);
         assertEquals(Arrays.asList("Rice Field Song - Dara", "Moonlight River - Sokha"), rows(local, R.id.list_title));
+        assertEquals("8044", DatadbLoader.getInstance(main).getLocalSongs().get(0).getMusic_size());
         shadowOf(main).clickMenuItem(R.id.menu_sort_by_az);
         assertEquals(Arrays.asList("Moonlight River - Sokha", "Rice Field Song - Dara"), rows(local, R.id.list_title));
 

@@ -5,7 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.symenia.R;
 import com.symenia.database.DatadbLoader;
 import com.symenia.database.PlaylistSongModel;
+import com.symenia.database.RealmDatabaseAll;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the sections' lists rest on: the chosen order, and which row a menu acts on. */
+/**
+ * Rules the sections' lists rest on: the chosen order, which row a menu acts on, and rows whose
+ * songs are gone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRulesTest extends MainScreenTest {
 
@@ -40,6 +45,15 @@ public class ScreenRulesTest extends MainScreenTest {
         DatadbLoader.getInstance(main).addPlaylists("Road");
         DatadbLoader.getInstance(main).addPlaylists("Party");
         assertEquals(Arrays.asList("Road", "Party"), sortedAzThenSearched(6, "party", R.id.list_title));
+    }
+
+    @Test
+    public void aSongTabWhoseSongsAreGoneShowsNoRows() throws Exception {
+        RecyclerView wedding = page(3);
+        assertEquals(Collections.singletonList("Wedding Blessing"), rows(wedding, R.id.list_title));
+        RealmDatabaseAll.getInstance(main).deleteDataBase(new JSONArray("[{\"music_id\":\"304\",\"albums_id\":\"\","
+                + "\"production_id\":\"\",\"singer_id\":\"\",\"status_delete\":\"1\"}]"), "2019-06-01 00:00:00");
+        assertEquals(Collections.emptyList(), rows(wedding, R.id.list_title));
     }
 
     @Test

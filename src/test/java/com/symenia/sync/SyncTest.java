@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import com.android.volley.VolleyError;
 import com.symenia.TestSupport;
@@ -29,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -182,6 +185,7 @@ public class SyncTest {
         TestSupport.waitUntil(() -> ApplicationMusic.getHtassess != null);
         ServiceClass service = ServiceClass.getInstance(app);
         long views = Long.parseLong(server.song("305").get("music_view"));
+        long threads = TestSupport.volleyThreads();
 
         Heard counted = new Heard();
         service.makeStringRequestWithMusic(MUSIC_VIEW, 305, "music_id", app, counted);
@@ -209,13 +213,23 @@ public class SyncTest {
         Heard renewed = new Heard();
         service.makeStringRequestWithMusic(MUSIC_VIEW, 305, "music_id", app, renewed);
         TestSupport.waitUntil(() -> renewed.array != null);
+        // all of them went through one queue, which had started with the token request
+        assertEquals(threads, TestSupport.volleyThreads());
     }
 
     @Test
     public void backupAndRestoreRoundTripTheStore() throws Exception {
         MainActivity main = syncedMain();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a folder in the backup's place: the export fails, and says so
+        File inTheWay = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "phloveu.db/kept");
+        inTheWay.mkdirs();
         RealmDatabaseAll.getInstance(main).backupRM();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("File not exported"));
+        inTheWay.delete();
+        inTheWay.getParentFile().delete();
+        RealmDatabaseAll.getInstance(main).backupRM();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("File exported"));
 
         store().deleteDataBase(new JSONArray("[{\"music_id\":\"301\",\"albums_id\":\"\",\"production_id\":\"\","
                 + "\"singer_id\":\"\",\"status_delete\":\"1\"}]"), "2019-06-01 00:00:00");
@@ -241,6 +255,20 @@ public class SyncTest {
         TestSupport.waitUntil(() -> Long.parseLong(server.song("304").get("music_view")) == views + 1);
         reconnect(main);
         TestSupport.waitUntil(() -> String.valueOf(views + 1).equals(store().getSongByID("304").getMusic_view()));
+    }
+
+    @Test
+    public void aSectionsDateIsStoredOnlyOnceItsRowsAreWritten() throws Exception {
+        String singers = date("singer");
+        String radios = date("radio");
+        JSONArray noId = new JSONArray("[{\"name\":\"Nobody\"}]");
+        store().saveAllSingers(noId, "2030-01-01 00:00:00");
+        store().saveAllRadio(noId, "2030-01-01 00:00:00");
+        // the writes run in turn: once this one is stored, the two before it have failed
+        store().saveAllAlbums(new JSONArray(), "2030-01-02 00:00:00");
+        TestSupport.waitUntil(() -> "2030-01-02 00:00:00".equals(date("albums")));
+        assertEquals(singers, date("singer"));
+        assertEquals(radios, date("radio"));
     }
 
     @Test
