@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Static play state shared across activities and read by updatedPlayState. It holds
      * PlaybackStateCompat values.
      */
-    public static int mMediaplayState=0;
+    public static int mMediaplayState=PlaybackStateCompat.STATE_NONE;
     public Typeface myCustomFont;
 
     //slide panel view
@@ -324,7 +324,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // The player starts paused, with 00:00 times and disabled buttons, until the first play
         // state arrives.
         btn_playpausePanel.Pause();
-        btn_playpausePanel.Pause();
         btn_playpause.Pause();
         txt_timetotal.setText("00:00");
         txt_timeprogress.setText("00:00");
@@ -500,13 +499,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if(!TextUtils.isEmpty(Music_R.getImage_album()) && MusicPreferance.ApplicationMusic.ischeckPlayList){
 
             String photoUrl = "http://songs.example/web/assets/images/music/"+Music_R.getImage_album();
-            String photoUrlThumbnail = "http://songs.example/web/assets/images/music/thumbs/"+Music_R.getImage_album();
 
-            // A music size of "-1" marks a radio item. Its artwork comes from the radio folder,
-            // with the same URL for the full image and the thumbnail.
+            // A music size of "-1" marks a radio item. Its artwork comes from the radio folder.
             if("-1".equals(Music_R.getMusic_size())){
                 photoUrl = "http://songs.example/web/assets/images/radio/"+Music_R.getImage_album();
-                photoUrlThumbnail = "http://songs.example/web/assets/images/radio/"+Music_R.getImage_album();
             }
             GlideApp.with(context)
                     .load(photoUrl)

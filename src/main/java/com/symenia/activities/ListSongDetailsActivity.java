@@ -195,7 +195,7 @@ public class ListSongDetailsActivity extends BaseActivity implements SearchView.
                 }
             });
             // setImageAlpha needs API 16, so older devices fall back to setAlpha.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fab_button.setImageAlpha(255);
             } else {
                 fab_button.setAlpha(255);
@@ -215,7 +215,7 @@ public class ListSongDetailsActivity extends BaseActivity implements SearchView.
         recyclerView.setEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerSongsAdapter = new RecyclerListSongsAdapter(context, clickListener);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(recyclerSongsAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         searchAdapter = new RecyclerSearchAdapter(this, clickListener);
         recyclerView.setAdapter(searchAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

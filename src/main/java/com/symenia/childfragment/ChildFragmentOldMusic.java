@@ -59,7 +59,7 @@ public class ChildFragmentOldMusic extends Fragment {
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         adapter = new RecyclerMusicAdapter(getContext(), clickListener);
         recyclerView.setAdapter(adapter);

@@ -72,11 +72,10 @@ public class RealmDatabaseAll {
         provider = new SharedPrefsKeyProvider(context);
         if (provider != null) {
             Realm.init(context);
-            RealmConfiguration config = new RealmConfiguration.Builder()
+            realmConfig = new RealmConfiguration.Builder()
                     .name(REALM_FILE_NAME)
                     .encryptionKey(provider.getRealmKey())
                     .build();
-            realmConfig = config;
             // This Realm is confined to the thread running the constructor; the query and delete
             // methods must be called on that same thread.
             realm = Realm.getInstance(getRealmConfig());
@@ -692,7 +691,7 @@ public class RealmDatabaseAll {
         realm.close();
         String oldFilePath = EXPORT_REALM_PATH + "/" + REALM_FILE_NAME;
         Log.d(TAG, "oldFilePath = " + oldFilePath);
-        String newFilePath = copyBundledRealmFile(oldFilePath, REALM_FILE_NAME);
+        copyBundledRealmFile(oldFilePath, REALM_FILE_NAME);
         Log.d(TAG, "Data restore is done");
     }
 

@@ -166,9 +166,8 @@ public class ServiceClass {
                             new AddObjectAsyncTask(result){
                                 @Override
                                 protected void onPostExecute(JSONObject result) {
-                                    // The background result is cast to JSONObject here. A null
-                                    // result is ignored in handleResult.
-                                    handleResult((JSONObject)result);
+                                    // A null result is ignored in handleResult.
+                                    handleResult(result);
                                 }
                                 protected void handleResult(JSONObject jAOb) {
                                     super.onPostExecute(jAOb);
@@ -187,7 +186,7 @@ public class ServiceClass {
                                                 String status_update_delete = jAOb.getString("status_update_delete");
                                                 if(!TextUtils.isEmpty(deleteStr)) {
                                                     try {
-                                                        JSONArray deleteJar = new JSONArray(deleteStr);;
+                                                        JSONArray deleteJar = new JSONArray(deleteStr);
                                                         RealmDatabaseAll.getInstance(mcontext).deleteDataBase(deleteJar , status_update_delete);
                                                     } catch (JSONException e1) {
                                                         e1.printStackTrace();
@@ -207,8 +206,8 @@ public class ServiceClass {
                                                     // status value travels with its own array.
                                                     new SecretKeyAsyncData(albumsStr){
                                                         @Override
-                                                        protected void onPostExecute(byte[] reusult) {
-                                                            onDecrypted((byte[])reusult);
+                                                        protected void onPostExecute(byte[] result) {
+                                                            onDecrypted(result);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
                                                             super.onPostExecute(secrite);
@@ -232,8 +231,8 @@ public class ServiceClass {
                                                     try {
                                                         new SecretKeyAsyncData(musicStr){
                                                             @Override
-                                                            protected void onPostExecute(byte[] reusult) {
-                                                                onDecrypted((byte[])reusult);
+                                                            protected void onPostExecute(byte[] result) {
+                                                                onDecrypted(result);
                                                             }
                                                             protected void onDecrypted(byte[] secrite) {
                                                                 super.onPostExecute(secrite);
@@ -257,8 +256,8 @@ public class ServiceClass {
                                                 if(!TextUtils.isEmpty(productionStr)) {
                                                     new SecretKeyAsyncData(productionStr){
                                                         @Override
-                                                        protected void onPostExecute(byte[] reusult) {
-                                                            onDecrypted((byte[])reusult);
+                                                        protected void onPostExecute(byte[] result) {
+                                                            onDecrypted(result);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
                                                             super.onPostExecute(secrite);
@@ -279,8 +278,8 @@ public class ServiceClass {
                                                 if(!TextUtils.isEmpty(resultKhmerRadio)) {
                                                     new SecretKeyAsyncData(resultKhmerRadio){
                                                         @Override
-                                                        protected void onPostExecute(byte[] reusult) {
-                                                            onDecrypted((byte[])reusult);
+                                                        protected void onPostExecute(byte[] result) {
+                                                            onDecrypted(result);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
                                                             super.onPostExecute(secrite);
@@ -301,8 +300,8 @@ public class ServiceClass {
                                                 if(!TextUtils.isEmpty(resultSinger)) {
                                                     new SecretKeyAsyncData(resultSinger){
                                                         @Override
-                                                        protected void onPostExecute(byte[] reusult) {
-                                                            onDecrypted((byte[])reusult);
+                                                        protected void onPostExecute(byte[] result) {
+                                                            onDecrypted(result);
                                                         }
                                                         protected void onDecrypted(byte[] secrite) {
                                                             super.onPostExecute(secrite);

@@ -293,7 +293,7 @@ public class FragmentLocalAllSongs extends Fragment implements SearchView.OnQuer
                         // From API 23, setting a ringtone needs the WRITE_SETTINGS grant. Without
                         // it, this opens the system page for this package, and the user has to
                         // pick the action again afterwards. Older versions set it at once.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.System.canWrite(getContext())) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 intent.setData(Uri.parse("package:" + getContext().getPackageName()));

@@ -105,7 +105,7 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //adding divider
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         //adapter for recycler View
         adapter = new RecyclerPlaylistsAdapter(getContext(), clickListener);
         recyclerView.setAdapter(adapter);
@@ -232,7 +232,7 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
             bundle.putString("albumname",modelPlaylist.getName());
             bundle.putLong("tagfor", Utility.LoadDisplay.Playlist.ordinal());
             intent.putExtras(bundle);
-            ((Activity)getContext()).startActivity(intent);
+            getContext().startActivity(intent);
             ((Activity)getContext()).overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_in);
         }
         @Override

@@ -109,7 +109,7 @@ public class FragmentRequestSong extends Fragment {
         int SocketTimeout = 30000; // 30 seconds
         // 30-second timeout and zero retries, so each POST goes out once. The 1.0 backoff
         // multiplier has no effect with zero retries.
-        RetryPolicy policy = new DefaultRetryPolicy(SocketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(SocketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         StringRequest reg = new StringRequest(Request.Method.POST, "http://songrequests.example/api/" + getResources().getString(R.string.abc753554343467583),
                 new Response.Listener<String>() {
                     @Override

@@ -131,7 +131,7 @@ public class MusicPreferance {
                 if (manager != null) {
                     Display display = manager.getDefaultDisplay();
                     if (display != null) {
-                        if (android.os.Build.VERSION.SDK_INT < 13) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                             displaySize.set(display.getWidth(), display.getHeight());
                         } else {
                             display.getSize(displaySize);

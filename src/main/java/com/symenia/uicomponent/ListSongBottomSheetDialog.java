@@ -38,7 +38,7 @@ public class ListSongBottomSheetDialog extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.fragment_bottomsheet_playlist, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         queue = MusicPlayer.share().getArrayListSong();
         RecyclerListPlayAdapter adapter = new RecyclerListPlayAdapter(getContext(), clickListener);
         adapter.updateData(queue, MusicPlayer.share().getIndex());
