@@ -20,10 +20,10 @@ public class DatadbLoader {
 
     private static volatile DatadbLoader Instance = null;
     private PlaylistsDatabase playlistsDatabase;
-    private ArrayList<AllMusicRM> playlistsArrayList;
+    private ArrayList<AllMusicRM> playlistSongs;
     private ArrayList<AllMusicRM> musicArrayList;
-    private ArrayList<PlaylistSongModel> playlistss;
-    private ArrayList<PlaylistSongModel> playlistssong;
+    private ArrayList<PlaylistSongModel> playlists;
+    private ArrayList<PlaylistSongModel> playlistsByPosition;
     private Context context;
 
     /**
@@ -76,12 +76,12 @@ public class DatadbLoader {
 
     public ArrayList<PlaylistSongModel> getPlaylists(Boolean descending) {
         loadPlaylists(descending);
-        return playlistss;
+        return playlists;
     }
 
     public ArrayList<AllMusicRM> getPlaylistSong(String id) {
         loadPlaylistSong(id);
-        return playlistsArrayList;
+        return playlistSongs;
     }
 
     /**
@@ -136,7 +136,7 @@ public class DatadbLoader {
      * order "9" comes before "10".
      */
     public void loadPlaylistSong(final String playlistid) {
-        playlistsArrayList = new ArrayList<>();
+        playlistSongs = new ArrayList<>();
         SQLConfiguration();
         SQLiteDatabase db = playlistsDatabase.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT idSong,music_id, music_title,music_image, music_thumbs, music_path,albums,music_size,music_view,music_downview,music_duration,singer_image,lyric,singer_id FROM SongsInPlaylist WHERE idPlaylist=? ORDER BY music_id Desc", new String[]{String.valueOf(playlistid)});
@@ -154,7 +154,7 @@ public class DatadbLoader {
             allMusicRM.setMusic_down(cursor.getString(9));
             allMusicRM.setLyric(cursor.getString(12));
             allMusicRM.setSinger_id(cursor.getString(13));
-            playlistsArrayList.add(allMusicRM);
+            playlistSongs.add(allMusicRM);
         }
         cursor.close();
         db.close();
@@ -170,8 +170,8 @@ public class DatadbLoader {
         SQLiteDatabase db = playlistsDatabase.getReadableDatabase();
         // Only one of these two fixed strings is concatenated into ORDER BY. No caller text
         // reaches the SQL.
-        String storedOrder = descending ? "id Desc" : "id Asc";
-        Cursor cursor = db.rawQuery("SELECT id,music_id, music_title, music_image, music_thumbs, music_path,albums,music_size,music_view,music_downview,music_duration,singer_image,lyric FROM MusicSongs order by " + storedOrder + " ", null);
+        String sortOrder = descending ? "id Desc" : "id Asc";
+        Cursor cursor = db.rawQuery("SELECT id,music_id, music_title, music_image, music_thumbs, music_path,albums,music_size,music_view,music_downview,music_duration,singer_image,lyric FROM MusicSongs order by " + sortOrder + " ", null);
         while (cursor.moveToNext()) {
             AllMusicRM allMusicRM = new AllMusicRM();
             allMusicRM.setId(cursor.getString(1));
@@ -191,18 +191,18 @@ public class DatadbLoader {
     }
 
     private void loadPlaylists(final Boolean descending) {
-        playlistss = new ArrayList<>();
+        playlists = new ArrayList<>();
         SQLConfiguration();
         SQLiteDatabase db = playlistsDatabase.getReadableDatabase();
-        String storedOrder = descending ? "id Desc" : "id Asc";
+        String sortOrder = descending ? "id Desc" : "id Asc";
         // SELECT * depends on the column order in onCreate: 0 id, 1 name, 2 position, 3 songcount.
-        Cursor cursor = db.rawQuery("SELECT * FROM Playlists ORDER BY " + storedOrder + " ", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM Playlists ORDER BY " + sortOrder + " ", null);
         while (cursor.moveToNext()) {
             long id = cursor.getLong(0);
             long songCount = cursor.getLong(3);
             String name = cursor.getString(1);
             PlaylistSongModel playlistSongModel = new PlaylistSongModel(id, name, songCount);
-            playlistss.add(playlistSongModel);
+            playlists.add(playlistSongModel);
         }
         cursor.close();
         db.close();
@@ -214,7 +214,7 @@ public class DatadbLoader {
      * returns.
      */
     public ArrayList<PlaylistSongModel> loadPlaylistssong() {
-        playlistssong = new ArrayList<>();
+        playlistsByPosition = new ArrayList<>();
         SQLConfiguration();
         SQLiteDatabase db = playlistsDatabase.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM Playlists ORDER BY position", null);
@@ -223,11 +223,11 @@ public class DatadbLoader {
             long songCount = cursor.getLong(3);
             String name = cursor.getString(1);
             PlaylistSongModel playlistSongModel = new PlaylistSongModel(id, name, songCount);
-            playlistssong.add(playlistSongModel);
+            playlistsByPosition.add(playlistSongModel);
         }
         cursor.close();
         db.close();
-        return playlistssong;
+        return playlistsByPosition;
     }
 
     /**
@@ -237,8 +237,8 @@ public class DatadbLoader {
      */
     public PlaylistSongModel addPlaylists(final String name) {
         PlaylistSongModel newPlaylist = null;
-        if (playlistss == null) {
-            playlistss = new ArrayList<>();
+        if (playlists == null) {
+            playlists = new ArrayList<>();
         }
         SQLConfiguration();
         SQLiteDatabase writableDatabase = this.playlistsDatabase.getWritableDatabase();
@@ -254,7 +254,7 @@ public class DatadbLoader {
         }
         if (rowId != -1L) {
             newPlaylist = new PlaylistSongModel(rowId, name, 0);
-            playlistss.add(newPlaylist);
+            playlists.add(newPlaylist);
         }
         return newPlaylist;
     }
@@ -297,14 +297,14 @@ public class DatadbLoader {
     /**
      * Same as the overload above, but the string id is bound as an argument.
      */
-    public void updatePlaylistCount(final String playlist) {
-        int songCount = getPlaylistSong(playlist).size();
+    public void updatePlaylistCount(final String playlistId) {
+        int songCount = getPlaylistSong(playlistId).size();
         SQLConfiguration();
         SQLiteDatabase db = playlistsDatabase.getWritableDatabase();
         ContentValues updatePlaylist = new ContentValues();
         updatePlaylist.put("songcount", String.valueOf(songCount));
         try {
-            db.update("Playlists", updatePlaylist, "id=?", new String[]{String.valueOf(playlist)});
+            db.update("Playlists", updatePlaylist, "id=?", new String[]{String.valueOf(playlistId)});
         } catch (Exception ignored) {
         } finally {
             db.close();
@@ -331,11 +331,11 @@ public class DatadbLoader {
      * Removes every SongsInPlaylist row with this music_id, whichever playlist holds it. Only the
      * playlist given by id gets its count refreshed afterwards.
      */
-    public void deletePlaylistSong(final AllMusicRM title, String id) {
+    public void deletePlaylistSong(final AllMusicRM allMusicRM, String id) {
         SQLConfiguration();
         SQLiteDatabase db = this.playlistsDatabase.getWritableDatabase();
         try {
-            db.delete("SongsInPlaylist", "music_id=?", new String[]{String.valueOf(title.getId())});
+            db.delete("SongsInPlaylist", "music_id=?", new String[]{String.valueOf(allMusicRM.getId())});
         } catch (Exception ignored) {
         } finally {
             db.close();
@@ -347,7 +347,7 @@ public class DatadbLoader {
      * The file is deleted only after the row delete returns. Any exception stops the sequence
      * without notice.
      */
-    public void deleteSondDownload(final AllMusicRM allMusicRM) {
+    public void deleteSongDownload(final AllMusicRM allMusicRM) {
         try {
             SQLConfiguration();
             SQLiteDatabase db = this.playlistsDatabase.getWritableDatabase();

@@ -169,21 +169,21 @@ public class ServiceClass {
                                     // A null result is ignored in handleResult.
                                     handleResult(result);
                                 }
-                                protected void handleResult(JSONObject jAOb) {
-                                    super.onPostExecute(jAOb);
-                                    if(jAOb != null) {
+                                protected void handleResult(JSONObject response) {
+                                    super.onPostExecute(response);
+                                    if(response != null) {
                                         try {
                                             // The deletion list is plain JSON. Unlike the sections
                                             // below, it is not passed through SecretKeyAsyncData.
                                             // deleteDataBase is called before any of the decrypt
                                             // tasks below is started.
-                                            if (jAOb.has("resultDeleteAll")){
-                                                String deleteStr = jAOb.getString("resultDeleteAll");
+                                            if (response.has("resultDeleteAll")){
+                                                String deleteStr = response.getString("resultDeleteAll");
                                                 // getString throws when this status key is absent
                                                 // even though the section is present. The outer
                                                 // catch then skips this section and every section
                                                 // after it.
-                                                String status_update_delete = jAOb.getString("status_update_delete");
+                                                String status_update_delete = response.getString("status_update_delete");
                                                 if(!TextUtils.isEmpty(deleteStr)) {
                                                     try {
                                                         JSONArray deleteJar = new JSONArray(deleteStr);
@@ -196,9 +196,9 @@ public class ServiceClass {
                                             // Sections are independent. A missing or empty section
                                             // is skipped and the others still run, unless a
                                             // getString above has already thrown.
-                                            if (jAOb.has("resultAlbums")) {
-                                                String albumsStr = jAOb.getString("resultAlbums");
-                                                String status_update_albums = jAOb.getString("status_update_albums");
+                                            if (response.has("resultAlbums")) {
+                                                String albumsStr = response.getString("resultAlbums");
+                                                String status_update_albums = response.getString("status_update_albums");
                                                 if(!TextUtils.isEmpty(albumsStr)) {
                                                     // Each encrypted section is decrypted in its own
                                                     // background task. Their saves can therefore finish
@@ -209,13 +209,13 @@ public class ServiceClass {
                                                         protected void onPostExecute(byte[] result) {
                                                             onDecrypted(result);
                                                         }
-                                                        protected void onDecrypted(byte[] secrite) {
-                                                            super.onPostExecute(secrite);
+                                                        protected void onDecrypted(byte[] decrypted) {
+                                                            super.onPostExecute(decrypted);
                                                             // new String(byte[]) uses the platform default
                                                             // charset, which is UTF-8 on Android.
-                                                            String getData = new String(secrite);
+                                                            String json = new String(decrypted);
                                                             try {
-                                                                JSONArray albumsJar = new JSONArray(getData);
+                                                                JSONArray albumsJar = new JSONArray(json);
                                                                 RealmDatabaseAll.getInstance(mcontext).saveAllAlbums(albumsJar, status_update_albums);
                                                             } catch (JSONException e1) {
                                                                 e1.printStackTrace();
@@ -224,9 +224,9 @@ public class ServiceClass {
                                                     }.execute();
                                                 }
                                             }
-                                            if (jAOb.has("resultMusic")) {
-                                                String musicStr = jAOb.getString("resultMusic");
-                                                String status_update_music = jAOb.getString("status_update_music");
+                                            if (response.has("resultMusic")) {
+                                                String musicStr = response.getString("resultMusic");
+                                                String status_update_music = response.getString("status_update_music");
                                                 if(!TextUtils.isEmpty(musicStr)) {
                                                     try {
                                                         new SecretKeyAsyncData(musicStr){
@@ -234,11 +234,11 @@ public class ServiceClass {
                                                             protected void onPostExecute(byte[] result) {
                                                                 onDecrypted(result);
                                                             }
-                                                            protected void onDecrypted(byte[] secrite) {
-                                                                super.onPostExecute(secrite);
-                                                                String getData = new String(secrite);
+                                                            protected void onDecrypted(byte[] decrypted) {
+                                                                super.onPostExecute(decrypted);
+                                                                String json = new String(decrypted);
                                                                 try {
-                                                                    JSONArray musicJar = new JSONArray(getData);
+                                                                    JSONArray musicJar = new JSONArray(json);
                                                                     RealmDatabaseAll.getInstance(mcontext).saveAllMusics(musicJar, status_update_music);
                                                                 } catch (JSONException e1) {
                                                                     e1.printStackTrace();
@@ -250,20 +250,20 @@ public class ServiceClass {
                                                     }
                                                 }
                                             }
-                                            if (jAOb.has("resultProduction")) {
-                                                String productionStr = jAOb.getString("resultProduction");
-                                                String status_update_production = jAOb.getString("status_update_production");
+                                            if (response.has("resultProduction")) {
+                                                String productionStr = response.getString("resultProduction");
+                                                String status_update_production = response.getString("status_update_production");
                                                 if(!TextUtils.isEmpty(productionStr)) {
                                                     new SecretKeyAsyncData(productionStr){
                                                         @Override
                                                         protected void onPostExecute(byte[] result) {
                                                             onDecrypted(result);
                                                         }
-                                                        protected void onDecrypted(byte[] secrite) {
-                                                            super.onPostExecute(secrite);
-                                                            String getData = new String(secrite);
+                                                        protected void onDecrypted(byte[] decrypted) {
+                                                            super.onPostExecute(decrypted);
+                                                            String json = new String(decrypted);
                                                             try {
-                                                                JSONArray productionJar = new JSONArray(getData);
+                                                                JSONArray productionJar = new JSONArray(json);
                                                                 RealmDatabaseAll.getInstance(mcontext).saveAllProduction(productionJar, status_update_production);
                                                             } catch (JSONException e1) {
                                                                 e1.printStackTrace();
@@ -272,21 +272,21 @@ public class ServiceClass {
                                                     }.execute();
                                                 }
                                             }
-                                            if (jAOb.has("resultKhmerRadio")) {
-                                                String resultKhmerRadio = jAOb.getString("resultKhmerRadio");
-                                                String status_update_radio = jAOb.getString("status_update_radio");
+                                            if (response.has("resultKhmerRadio")) {
+                                                String resultKhmerRadio = response.getString("resultKhmerRadio");
+                                                String status_update_radio = response.getString("status_update_radio");
                                                 if(!TextUtils.isEmpty(resultKhmerRadio)) {
                                                     new SecretKeyAsyncData(resultKhmerRadio){
                                                         @Override
                                                         protected void onPostExecute(byte[] result) {
                                                             onDecrypted(result);
                                                         }
-                                                        protected void onDecrypted(byte[] secrite) {
-                                                            super.onPostExecute(secrite);
-                                                            String getData = new String(secrite);
+                                                        protected void onDecrypted(byte[] decrypted) {
+                                                            super.onPostExecute(decrypted);
+                                                            String json = new String(decrypted);
                                                             try {
-                                                                JSONArray productionJar = new JSONArray(getData);
-                                                                RealmDatabaseAll.getInstance(mcontext).saveAllRadio(productionJar, status_update_radio);
+                                                                JSONArray radioJar = new JSONArray(json);
+                                                                RealmDatabaseAll.getInstance(mcontext).saveAllRadio(radioJar, status_update_radio);
                                                             } catch (JSONException e1) {
                                                                 e1.printStackTrace();
                                                             }
@@ -294,21 +294,21 @@ public class ServiceClass {
                                                     }.execute();
                                                 }
                                             }
-                                            if (jAOb.has("resultSinger")) {
-                                                String resultSinger = jAOb.getString("resultSinger");
-                                                String status_update_singer = jAOb.getString("status_update_singer");
+                                            if (response.has("resultSinger")) {
+                                                String resultSinger = response.getString("resultSinger");
+                                                String status_update_singer = response.getString("status_update_singer");
                                                 if(!TextUtils.isEmpty(resultSinger)) {
                                                     new SecretKeyAsyncData(resultSinger){
                                                         @Override
                                                         protected void onPostExecute(byte[] result) {
                                                             onDecrypted(result);
                                                         }
-                                                        protected void onDecrypted(byte[] secrite) {
-                                                            super.onPostExecute(secrite);
-                                                            String getData = new String(secrite);
+                                                        protected void onDecrypted(byte[] decrypted) {
+                                                            super.onPostExecute(decrypted);
+                                                            String json = new String(decrypted);
                                                             try {
-                                                                JSONArray productionJar = new JSONArray(getData);
-                                                                RealmDatabaseAll.getInstance(mcontext).saveAllSingers(productionJar, status_update_singer);
+                                                                JSONArray singerJar = new JSONArray(json);
+                                                                RealmDatabaseAll.getInstance(mcontext).saveAllSingers(singerJar, status_update_singer);
                                                             } catch (JSONException e1) {
                                                                 e1.printStackTrace();
                                                             }
@@ -386,9 +386,9 @@ public class ServiceClass {
             }
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> header = new HashMap<>();
-                header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
-                return header;
+                Map<String, String> params = new HashMap<>();
+                params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                return params;
             }
         };
         // 30000 ms timeout with 0 retries means a single attempt. With no retry, the backoff
@@ -431,9 +431,9 @@ public class ServiceClass {
             }
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> header = new HashMap<>();
-                header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
-                return header;
+                Map<String, String> params = new HashMap<>();
+                params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -474,17 +474,17 @@ public class ServiceClass {
             }
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> header = new HashMap<>();
-                header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                Map<String, String> params = new HashMap<>();
+                params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
                 // These six stored status values go back under the same key names that the sync
                 // response returns and that sendRequestSyncData passes to the save methods.
-                header.put("status_update_albums", MusicPreferance.getUpdateDated(mcontext,"status_update_albums"));
-                header.put("status_update_music", MusicPreferance.getUpdateDated(mcontext,"status_update_music"));
-                header.put("status_update_production", MusicPreferance.getUpdateDated(mcontext,"status_update_production"));
-                header.put("status_update_singer", MusicPreferance.getUpdateDated(mcontext,"status_update_singer"));
-                header.put("status_update_delete", MusicPreferance.getUpdateDated(mcontext,"status_update_delete"));
-                header.put("status_update_radio", MusicPreferance.getUpdateDated(mcontext,"status_update_radio"));
-                return header;
+                params.put("status_update_albums", MusicPreferance.getUpdateDated(mcontext,"status_update_albums"));
+                params.put("status_update_music", MusicPreferance.getUpdateDated(mcontext,"status_update_music"));
+                params.put("status_update_production", MusicPreferance.getUpdateDated(mcontext,"status_update_production"));
+                params.put("status_update_singer", MusicPreferance.getUpdateDated(mcontext,"status_update_singer"));
+                params.put("status_update_delete", MusicPreferance.getUpdateDated(mcontext,"status_update_delete"));
+                params.put("status_update_radio", MusicPreferance.getUpdateDated(mcontext,"status_update_radio"));
+                return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -546,10 +546,10 @@ public class ServiceClass {
 
                 @Override
                 protected Map<String, String> getParams() {
-                    Map<String, String> header = new HashMap<>();
-                    header.put(key, String.valueOf(id));
-                    header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
-                    return header;
+                    Map<String, String> params = new HashMap<>();
+                    params.put(key, String.valueOf(id));
+                    params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                    return params;
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -667,9 +667,9 @@ public class ServiceClass {
             }
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> header = new HashMap<>();
-                header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
-                return header;
+                Map<String, String> params = new HashMap<>();
+                params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -722,12 +722,12 @@ public class ServiceClass {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> header = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // The search text is sent under the literal form field name "key", not under a
                 // caller-chosen name.
-                header.put("key", search);
-                header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
-                return header;
+                params.put("key", search);
+                params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                return params;
             }
 
         };
@@ -785,10 +785,10 @@ public class ServiceClass {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> header = new HashMap<>();
-                header.put(key, value);
-                header.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
-                return header;
+                Map<String, String> params = new HashMap<>();
+                params.put(key, value);
+                params.put(MusicPreferance.ApplicationMusic.tokenString, Utility.encodeEncrypt(MusicPreferance.ApplicationMusic.getHtassess+":Android:"+MusicPreferance.ApplicationMusic.androidgenerate));
+                return params;
             }
 
         };

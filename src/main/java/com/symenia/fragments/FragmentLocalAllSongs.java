@@ -327,7 +327,7 @@ public class FragmentLocalAllSongs extends Fragment implements SearchView.OnQuer
         builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                DatadbLoader.getInstance(getContext()).deleteSondDownload(music);
+                DatadbLoader.getInstance(getContext()).deleteSongDownload(music);
                 // Reloads so the deleted song leaves the list, and the empty placeholder appears
                 // if it was the last one.
                 getDataFromLocal(sortBy);

@@ -156,8 +156,8 @@ public class DownloadMusicTask extends AsyncTask<Void, Integer, Boolean> {
         try {
             URLConnection connection = new URL(pathDownload).openConnection();
             connection.connect();
-            long stepHandle = 0;
-            int fileLenth = connection.getContentLength();
+            long lastReported = 0;
+            int fileLength = connection.getContentLength();
             InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
             OutputStream output = new FileOutputStream(pathOnSDCard);
             byte data[] = new byte[2048];
@@ -170,13 +170,13 @@ public class DownloadMusicTask extends AsyncTask<Void, Integer, Boolean> {
                 }
                 total += count;
                 // report progress roughly every 20000 bytes, when the server gave the length
-                if (fileLenth > 0 && total > stepHandle + 20000) {
+                if (fileLength > 0 && total > lastReported + 20000) {
                     // Multiplying the long total first keeps precision, e.g. 60000 of 3000000
                     // bytes gives 2.
-                    publishProgress((int) ((total * 100) / fileLenth));
+                    publishProgress((int) ((total * 100) / fileLength));
                     // The next update waits for more than 20000 further bytes from here, not for
                     // fixed multiples.
-                    stepHandle = total;
+                    lastReported = total;
                 }
                 output.write(data, 0, count);
             }

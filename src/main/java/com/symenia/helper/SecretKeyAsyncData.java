@@ -47,16 +47,16 @@ public class SecretKeyAsyncData extends AsyncTask<String, Integer, byte[]> {
      * Two hex digits per byte, e.g. "0aff" gives {10, -1}; an odd last digit is ignored, null or
      * under two characters gives null, and non-hex throws NumberFormatException.
      */
-    public static byte[] hexToBytes(String str) {
-        if (str == null) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null) {
             return null;
-        } else if (str.length() < 2) {
+        } else if (hex.length() < 2) {
             return null;
         } else {
-            int len = str.length() / 2;
+            int len = hex.length() / 2;
             byte[] buffer = new byte[len];
             for (int i = 0; i < len; i++) {
-                buffer[i] = (byte) Integer.parseInt(str.substring(i * 2, i * 2 + 2), 16);
+                buffer[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
             }
             return buffer;
         }
@@ -83,11 +83,11 @@ public class SecretKeyAsyncData extends AsyncTask<String, Integer, byte[]> {
             return null;
         }
 
-        byte[] buffer2 = null;
+        byte[] trimmed = null;
 
         try {
 
-            int num = 0;
+            int zeroCount = 0;
             if (decrypted.length > 0) {
 
                 // Counts every zero byte anywhere in the array, then drops that many bytes from
@@ -95,28 +95,28 @@ public class SecretKeyAsyncData extends AsyncTask<String, Integer, byte[]> {
                 for (int i = decrypted.length - 1; i >= 0; i--) {
 
                     if (decrypted[i] == 0) {
-                        ++num;
+                        ++zeroCount;
                     }
 
                 }
 
-                if (num > 0) {
-                    buffer2 = new byte[decrypted.length - num];
-                    System.arraycopy(decrypted, 0, buffer2, 0, decrypted.length - num);
+                if (zeroCount > 0) {
+                    trimmed = new byte[decrypted.length - zeroCount];
+                    System.arraycopy(decrypted, 0, trimmed, 0, decrypted.length - zeroCount);
                 } else {
-                    buffer2 = decrypted;
+                    trimmed = decrypted;
                 }
 
 
             } else {
-                buffer2 = decrypted;
+                trimmed = decrypted;
             }
 
         } catch (Exception e) {
 
-            buffer2 = decrypted;
+            trimmed = decrypted;
         }
 
-        return buffer2;
+        return trimmed;
     }
 }
