@@ -513,9 +513,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Items with a view count are looked up in Realm for their album and singer. Other items
         // use their metadata id directly as the album title.
         if(!TextUtils.isEmpty(Music_R.getMusic_view())) {
-            AllAlbumsRM alubmRM = RealmDatabaseAll.getInstance(this).getAlbumsByalbumID(Music_R.getMetadata_id());
+            AllAlbumsRM albumRM = RealmDatabaseAll.getInstance(this).getAlbumsByalbumID(Music_R.getMetadata_id());
             AllSingerRM singerRM = RealmDatabaseAll.getInstance(this).getSingerBysingerID(Music_R.getSinger_id());
-            Album_Title = alubmRM.getTitle_album() == null ? "" : alubmRM.getTitle_album();
+            Album_Title = albumRM.getTitle_album() == null ? "" : albumRM.getTitle_album();
             SingerName = singerRM.getSinger_name() == null ? "" : singerRM.getSinger_name()+" - ";
         }else{
             Album_Title = Music_R.getMetadata_id();
@@ -640,9 +640,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void showOptionPlayerDailog(final Activity activity, final AllMusicRM AllMusic){
         LayoutInflater layoutinflater = activity.getLayoutInflater();
         ListView listviewshow = (ListView) layoutinflater.inflate(R.layout.addplaylist_layout, null, false);
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-        alertDialog.setView(listviewshow);
-        final AlertDialog show = alertDialog.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(listviewshow);
+        final AlertDialog dialog = builder.create();
         ArrayAdapter<String> adapterList = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1) {
             @NonNull
             @Override
@@ -692,10 +692,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         break;
                 }
                 // The option dialog closes after any choice, including one whose action failed.
-                show.dismiss();
+                dialog.dismiss();
             }
         });
-        show.show();
+        dialog.show();
     }
 
     public static Intent createEffectsIntent() {

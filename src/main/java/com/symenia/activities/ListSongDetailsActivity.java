@@ -321,12 +321,12 @@ public class ListSongDetailsActivity extends BaseActivity implements SearchView.
      * List positions are fixed by the order of the add calls below: 0 checks storage permission
      * for the song, 1 asks whether to remove it from the playlist.
      */
-    public void showMusicPlaylistDialog(final Activity activities, final AllMusicRM allMusicRM) {
-        ListView musicModeList = (ListView) activities.getLayoutInflater().inflate(R.layout.addplaylist_layout, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activities);
+    public void showMusicPlaylistDialog(final Activity activity, final AllMusicRM allMusicRM) {
+        ListView musicModeList = (ListView) activity.getLayoutInflater().inflate(R.layout.addplaylist_layout, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(musicModeList);
         final AlertDialog dialog = builder.create();
-        ArrayAdapter<String> locallistSong = new ArrayAdapter<String>(activities, android.R.layout.simple_list_item_1) {
+        ArrayAdapter<String> options = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -336,15 +336,15 @@ public class ListSongDetailsActivity extends BaseActivity implements SearchView.
                 return view;
             }
         };
-        locallistSong.add(activities.getString(R.string.local_song));
-        locallistSong.add(activities.getString(R.string.deletesongs));
-        musicModeList.setAdapter(locallistSong);
+        options.add(activity.getString(R.string.local_song));
+        options.add(activity.getString(R.string.deletesongs));
+        musicModeList.setAdapter(options);
         musicModeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int item, long id) {
                 switch (item) {
                     case 0:
-                        DialogManager.getInstance(ListSongDetailsActivity.this).checkStoragePermission(activities, allMusicRM);
+                        DialogManager.getInstance(ListSongDetailsActivity.this).checkStoragePermission(activity, allMusicRM);
                         break;
                     case 1:
                         deletePlaylist(allMusicRM);
@@ -381,10 +381,10 @@ public class ListSongDetailsActivity extends BaseActivity implements SearchView.
 
 
     @Override
-    public void setState(int mMediaplayState) {
+    public void setState(int state) {
         // The new state is stored before the play controls are refreshed, because the refresh
         // reads it.
-        this.mMediaplayState = mMediaplayState;
+        mMediaplayState = state;
         updatedPlayState();
     }
     @Override
@@ -425,14 +425,14 @@ public class ListSongDetailsActivity extends BaseActivity implements SearchView.
 
     private MusicDetailsListener clickListener = new MusicDetailsListener() {
         @Override
-        public void onClickToPlayMusic(int mIndex, List<AllMusicRM> mFileNames) {
+        public void onClickToPlayMusic(int index, List<AllMusicRM> songs) {
             // Plays the whole visible list, starting at the song that was tapped.
-            if(mFileNames!=null && mFileNames.size()>0) MusicPlayer.share().playAllRealm(mFileNames,mIndex);
+            if(songs!=null && songs.size()>0) MusicPlayer.share().playAllRealm(songs,index);
         }
 
         @Override
-        public void onClickMenuClick(int imIndex, List<AllMusicRM> fileNames) {
-            AllMusicRM allMusicRM = fileNames.get(imIndex);
+        public void onClickMenuClick(int index, List<AllMusicRM> songs) {
+            AllMusicRM allMusicRM = songs.get(index);
             // Songs in a playlist get the playlist chooser; everything else gets the general song
             // menu.
             if(tagFor == Utility.LoadDisplay.Playlist.ordinal()) showMusicPlaylistDialog(ListSongDetailsActivity.this,allMusicRM);

@@ -82,14 +82,14 @@ public class RecyclerAlbumsAdapter extends RecyclerView.Adapter<RecyclerAlbumsAd
         // onBindViewHolder is only reached for positions below getItemCount, so the list for the
         // current mode is non-null here.
         if (loadDisplay == Utility.LoadDisplay.Albums.ordinal()) {
-            final AllAlbumsRM allAlbumsRMs = albumsArrayList.get(position);
-            holder.titleText.setText(allAlbumsRMs.getTitle_album());
+            final AllAlbumsRM album = albumsArrayList.get(position);
+            holder.titleText.setText(album.getTitle_album());
             // The URL is built even when the file name is empty, but only the else branch loads
             // it.
-            String imageUrl = "http://music.example/web/assets/images/music/" + allAlbumsRMs.getImages_album();
+            String imageUrl = "http://music.example/web/assets/images/music/" + album.getImages_album();
             // Shows the bundled thumbnail when the item has no image name or ischeckPlayList is
             // false. Otherwise Glide loads the remote image, with the thumbnail as placeholder.
-            if (TextUtils.isEmpty(allAlbumsRMs.getImages_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+            if (TextUtils.isEmpty(album.getImages_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
                 GlideApp.with(mcontext).clear(holder.album_art);
                 holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
             } else {
@@ -100,20 +100,20 @@ public class RecyclerAlbumsAdapter extends RecyclerView.Adapter<RecyclerAlbumsAd
                         .into(holder.album_art);
             }
         } else if (loadDisplay == Utility.LoadDisplay.Production.ordinal()) {
-            final AllProductionRM allAlbumsRMs = productsArrayList.get(position);
-            holder.titleText.setText(allAlbumsRMs.getProduction_name());
-            String imageUrl = "http://music.example/web/assets/images/production/" + allAlbumsRMs.getProduction_image();
-            if (TextUtils.isEmpty(allAlbumsRMs.getProduction_image()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+            final AllProductionRM production = productsArrayList.get(position);
+            holder.titleText.setText(production.getProduction_name());
+            String imageUrl = "http://music.example/web/assets/images/production/" + production.getProduction_image();
+            if (TextUtils.isEmpty(production.getProduction_image()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
                 GlideApp.with(mcontext).clear(holder.album_art);
                 holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
             } else {
                 GlideApp.with(mcontext).load(imageUrl).centerCrop().placeholder(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail)).into(holder.album_art);
             }
         } else {
-            final AllSingerRM allAlbumsRMs = singersArrayList.get(position);
-            holder.titleText.setText(allAlbumsRMs.getSinger_name());
-            String imageUrl = "http://music.example/web/assets/images/singer/" + allAlbumsRMs.getImageAvatar();
-            if (TextUtils.isEmpty(allAlbumsRMs.getImageAvatar()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+            final AllSingerRM singer = singersArrayList.get(position);
+            holder.titleText.setText(singer.getSinger_name());
+            String imageUrl = "http://music.example/web/assets/images/singer/" + singer.getImageAvatar();
+            if (TextUtils.isEmpty(singer.getImageAvatar()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
                 GlideApp.with(mcontext).clear(holder.album_art);
                 holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
             } else {

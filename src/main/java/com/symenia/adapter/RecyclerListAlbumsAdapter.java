@@ -58,12 +58,12 @@ public class RecyclerListAlbumsAdapter extends RecyclerView.Adapter<RecyclerList
 
     @Override
     public void onBindViewHolder(RecyclerListAlbumsAdapter.ViewHolder holder, int position) {
-        final AllAlbumsRM allAlbumsRMs = allAlbumsArrayList.get(position);
-        holder.titleText.setText(allAlbumsRMs.getTitle_album());
-        String imageUrl = "http://music.example/web/assets/images/music/" + allAlbumsRMs.getImages_album();
+        final AllAlbumsRM album = allAlbumsArrayList.get(position);
+        holder.titleText.setText(album.getTitle_album());
+        String imageUrl = "http://music.example/web/assets/images/music/" + album.getImages_album();
         // Shows the bundled thumbnail when the album has no image name or ischeckPlayList is
         // false.
-        if (TextUtils.isEmpty(allAlbumsRMs.getImages_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
+        if (TextUtils.isEmpty(album.getImages_album()) || !MusicPreferance.ApplicationMusic.ischeckPlayList) {
             GlideApp.with(mcontext).clear(holder.album_art);
             holder.album_art.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.thumbnail));
         } else {
@@ -100,9 +100,9 @@ public class RecyclerListAlbumsAdapter extends RecyclerView.Adapter<RecyclerList
             // Reads the position at click time through getAdapterPosition, not the position used
             // at bind. A row being removed or rebound has none, and the tap is ignored.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            final AllAlbumsRM allAlbumsRMs = allAlbumsArrayList.get(getAdapterPosition());
-            String imageUrl = "http://music.example/web/assets/images/music/" + allAlbumsRMs.getImages_album();
-            String id = allAlbumsRMs.getId();
+            final AllAlbumsRM album = allAlbumsArrayList.get(getAdapterPosition());
+            String imageUrl = "http://music.example/web/assets/images/music/" + album.getImages_album();
+            String id = album.getId();
             long tagFor = Utility.LoadDisplay.Albums.ordinal();
 
             Intent intent = new Intent(mcontext, ListSongDetailsActivity.class);

@@ -69,16 +69,16 @@ public class RecyclerListPlayAdapter extends RecyclerView.Adapter<RecyclerListPl
     public void onBindViewHolder(MusicViewHolder holder, final int position) {
 
         final AllMusicRM music = arrayList.get(position);
-        AllAlbumsRM albumsArrayList = RealmDatabaseAll.getInstance(mContext).getAlbumsByalbumID(music.getMetadata_id());
+        AllAlbumsRM album = RealmDatabaseAll.getInstance(mContext).getAlbumsByalbumID(music.getMetadata_id());
         AllSingerRM singerRM = RealmDatabaseAll.getInstance(mContext).getSingerBysingerID(music.getSinger_id());
         // Builds "singer - album", e.g. singer "A" and album "B" give "A - B". A null singer name
         // leaves only the album title. A null album title leaves the line empty.
-        String artistName = (singerRM.getSinger_name() == null) ? "" : singerRM.getSinger_name() + " - ";
-        String singerName = (albumsArrayList.getTitle_album() == null) ? "" : artistName + albumsArrayList.getTitle_album();
+        String singerPrefix = (singerRM.getSinger_name() == null) ? "" : singerRM.getSinger_name() + " - ";
+        String artistLine = (album.getTitle_album() == null) ? "" : singerPrefix + album.getTitle_album();
 
         String titleName = music.getMusic_title();
         holder.titleText.setText(titleName);
-        holder.artistText.setText(singerName);
+        holder.artistText.setText(artistLine);
         holder.durationText.setText(music.getMusic_duration());
         // The download icon is always hidden in this list.
         holder.downloadIcon.setVisibility(View.GONE);

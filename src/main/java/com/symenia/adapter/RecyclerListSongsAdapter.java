@@ -174,12 +174,12 @@ public class RecyclerListSongsAdapter extends RecyclerView.Adapter<RecyclerListS
      * Case-insensitive substring match on titles over newarrayList: "lo" matches "Hello". An empty
      * query shows nothing rather than all songs. Titles must be non-null.
      */
-    public void filterByTitle(String str) {
-        str = str.toLowerCase(Locale.getDefault());
+    public void filterByTitle(String query) {
+        query = query.toLowerCase(Locale.getDefault());
         songsArrayList.clear();
-        if (str.length() > 0) {
+        if (query.length() > 0) {
             for (AllMusicRM musicRM : newarrayList) {
-                if (musicRM.getMusic_title().toLowerCase(Locale.getDefault()).contains(str)) {
+                if (musicRM.getMusic_title().toLowerCase(Locale.getDefault()).contains(query)) {
                     songsArrayList.add(musicRM);
                 }
             }

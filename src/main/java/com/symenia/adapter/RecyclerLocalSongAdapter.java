@@ -132,12 +132,12 @@ public class RecyclerLocalSongAdapter extends RecyclerView.Adapter<RecyclerLocal
      * Case-insensitive substring match on titles over newarrayList; an empty query shows nothing.
      * Titles must be non-null.
      */
-    public void filter(String str) {
-        str = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        query = query.toLowerCase(Locale.getDefault());
         arrayList.clear();
-        if (str.length() > 0) {
+        if (query.length() > 0) {
             for (AllMusicRM musicRM : newarrayList) {
-                if (musicRM.getMusic_title().toLowerCase(Locale.getDefault()).contains(str)) {
+                if (musicRM.getMusic_title().toLowerCase(Locale.getDefault()).contains(query)) {
                     arrayList.add(musicRM);
                 }
             }

@@ -79,13 +79,13 @@ public class RecyclerPlaylistsAdapter extends RecyclerView.Adapter<RecyclerPlayl
      * Case-insensitive substring match on playlist names; an empty query shows no playlists. Names
      * must be non-null.
      */
-    public void filter(String str) {
-        str = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        query = query.toLowerCase(Locale.getDefault());
         playlists.clear();
-        if (str.length() > 0) {
-            for (PlaylistSongModel musicRM : newarrayList) {
-                if (musicRM.getName().toLowerCase(Locale.getDefault()).contains(str)) {
-                    playlists.add(musicRM);
+        if (query.length() > 0) {
+            for (PlaylistSongModel playlist : newarrayList) {
+                if (playlist.getName().toLowerCase(Locale.getDefault()).contains(query)) {
+                    playlists.add(playlist);
                 }
             }
         }

@@ -60,16 +60,16 @@ public class RecyclerSearchAdapter extends RecyclerView.Adapter<RecyclerSearchAd
     @Override
     public void onBindViewHolder(ItemHolder holder, final int position) {
 
-        AllMusicRM mItems = arrayList.get(position);
+        AllMusicRM music = arrayList.get(position);
 
-        AllAlbumsRM album = RealmDatabaseAll.getInstance(mcontext).getAlbumsByalbumID(mItems.getMetadata_id());
+        AllAlbumsRM album = RealmDatabaseAll.getInstance(mcontext).getAlbumsByalbumID(music.getMetadata_id());
 
-        AllSingerRM singer = RealmDatabaseAll.getInstance(mcontext).getSingerBysingerID(mItems.getSinger_id());
+        AllSingerRM singer = RealmDatabaseAll.getInstance(mcontext).getSingerBysingerID(music.getSinger_id());
 
         // Empty defaults leave the text blank when a name is missing.
         String singerName = "";
         String albumName = "";
-        String mTitle = mItems.getMusic_title();
+        String title = music.getMusic_title();
 
         if (singer.getSinger_name() != null) {
             singerName = singer.getSinger_name() + " - ";
@@ -80,26 +80,26 @@ public class RecyclerSearchAdapter extends RecyclerView.Adapter<RecyclerSearchAd
             albumName = singerName + album.getTitle_album();
         }
 
-        holder.titleText.setText(mTitle);
+        holder.titleText.setText(title);
         holder.artistText.setText(albumName);
-        holder.durationText.setText(mItems.getMusic_duration());
+        holder.durationText.setText(music.getMusic_duration());
         // The view count is stored as a string and must parse as a long before Utility.withSuffix
         // formats it.
-        holder.pageViewText.setText(Utility.withSuffix(Long.parseLong(mItems.getMusic_view())));
+        holder.pageViewText.setText(Utility.withSuffix(Long.parseLong(music.getMusic_view())));
 
         // load music  image
-        String url = "http://music.example/web/assets/images/music/thumbs/" + mItems.getImage_album();
+        String url = "http://music.example/web/assets/images/music/thumbs/" + music.getImage_album();
 
-        String imageurl = mItems.getImage_album();
+        String imageName = music.getImage_album();
         // The remote thumbnail is loaded only when an image name exists and
         // MusicPreferance.ApplicationMusic.ischeckPlayList is set. Otherwise the local thumbnail
         // is used.
-        if (!TextUtils.isEmpty(imageurl) && (MusicPreferance.ApplicationMusic.ischeckPlayList)) {
-            Drawable errorResId = ContextCompat.getDrawable(mcontext, R.drawable.thumbnail);
+        if (!TextUtils.isEmpty(imageName) && (MusicPreferance.ApplicationMusic.ischeckPlayList)) {
+            Drawable placeholder = ContextCompat.getDrawable(mcontext, R.drawable.thumbnail);
             GlideApp.with(mcontext)
                     .load(url)
                     .centerCrop()
-                    .placeholder(errorResId)
+                    .placeholder(placeholder)
                     .into(holder.thumbnailImage);
 
         } else {

@@ -26,7 +26,7 @@ import io.realm.RealmResults;
  */
 public class ChildFragmentNewMusic  extends Fragment {
 
-    private View getview;
+    private View rootView;
     private RecyclerView recyclerView;
     private RecyclerMusicAdapter adapter;
 
@@ -42,9 +42,9 @@ public class ChildFragmentNewMusic  extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getview = inflater.inflate(R.layout.fragmentchild_allmusic, container, false);
-        setupView(getview);
-        return getview;
+        rootView = inflater.inflate(R.layout.fragmentchild_allmusic, container, false);
+        setupView(rootView);
+        return rootView;
     }
 
     private void setupView(View view){
@@ -68,14 +68,14 @@ public class ChildFragmentNewMusic  extends Fragment {
     private void getDataFromRMDB() {
         RealmDatabaseAll.getInstance(getContext()).getNewMusicData((new RealmChangeListener<RealmResults<AllMusicRM>>() {
             @Override
-            public void onChange(RealmResults<AllMusicRM> aLL_music_data) {
-                musicArrayList = aLL_music_data;
+            public void onChange(RealmResults<AllMusicRM> allMusicRMs) {
+                musicArrayList = allMusicRMs;
                 updateAdapter();
             }
         }), new RealmDatabaseAll.onNewCallback() {
             @Override
-            public void onSuccess(RealmResults<AllMusicRM> aLL_music_data) {
-                musicArrayList = aLL_music_data;
+            public void onSuccess(RealmResults<AllMusicRM> allMusicRMs) {
+                musicArrayList = allMusicRMs;
                 updateAdapter();
             }
         });
@@ -92,18 +92,18 @@ public class ChildFragmentNewMusic  extends Fragment {
 
     private MusicClickListener clickListener = new MusicClickListener() {
         @Override
-        public void onClickToPlayMusic(int paramInt) {
+        public void onClickToPlayMusic(int position) {
             if (musicArrayList != null) {
                 // The whole result set and the index are handed over, so playback continues
                 // through the list.
-                MusicPlayer.share().playAllRealm(musicArrayList, paramInt);
+                MusicPlayer.share().playAllRealm(musicArrayList, position);
             }
         }
 
         @Override
-        public void onClickMenuClick(int paramInt) {
+        public void onClickMenuClick(int position) {
             // The position indexes musicArrayList, the same list updateAdapter gives the adapter.
-            AllMusicRM music = musicArrayList.get(paramInt);
+            AllMusicRM music = musicArrayList.get(position);
             DialogManager.getInstance(getContext()).showMusicMenuDialog(getActivity(), music);
         }
     };

@@ -94,14 +94,14 @@ public class ChildFragmentNewSingers  extends Fragment implements
         // adapter.
         RealmDatabaseAll.getInstance(getContext()).getAllSingerData((new RealmChangeListener<RealmResults<AllSingerRM>>() {
             @Override
-            public void onChange(RealmResults<AllSingerRM> aLL_music_data) {
-                singersArrayList = aLL_music_data;
+            public void onChange(RealmResults<AllSingerRM> allSingerRMs) {
+                singersArrayList = allSingerRMs;
                 updateAdapter();
             }
         }), new RealmDatabaseAll.onSingerCallback() {
             @Override
-            public void onSuccess(RealmResults<AllSingerRM> aLL_music_data) {
-                singersArrayList = aLL_music_data;
+            public void onSuccess(RealmResults<AllSingerRM> allSingerRMs) {
+                singersArrayList = allSingerRMs;
                 updateAdapter();
             }
         });
@@ -117,8 +117,8 @@ public class ChildFragmentNewSingers  extends Fragment implements
             }
         }), new RealmDatabaseAll.onSingerCallback() {
             @Override
-            public void onSuccess(RealmResults<AllSingerRM> aLL_music_data) {
-                singersArrayList = aLL_music_data;
+            public void onSuccess(RealmResults<AllSingerRM> allSingerRMs) {
+                singersArrayList = allSingerRMs;
                 updateAdapter();
             }
         });

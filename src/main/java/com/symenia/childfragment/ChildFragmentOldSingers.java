@@ -93,10 +93,10 @@ public class ChildFragmentOldSingers extends Fragment implements SearchView.OnQu
         });
     }
 
-    private void searchSingerFromDB(String strng) {
+    private void searchSingerFromDB(String text) {
 
         // Each change of the query text runs a new filtered query and replaces the list shown.
-        RealmDatabaseAll.getInstance(getContext()).filterSingerByString("1", strng, new RealmChangeListener<RealmResults<AllSingerRM>>() {
+        RealmDatabaseAll.getInstance(getContext()).filterSingerByString("1", text, new RealmChangeListener<RealmResults<AllSingerRM>>() {
             @Override
             public void onChange(RealmResults<AllSingerRM> allSingerRMs) {
                 singersArrayList = allSingerRMs;

@@ -252,7 +252,7 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setView(listView);
         final AlertDialog dialog = alertDialogBuilder.create();
-        ArrayAdapter<String> albumOPtionsAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1) {
+        ArrayAdapter<String> optionsAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -262,9 +262,9 @@ public class FragmentPlaylist extends Fragment implements SearchView.OnQueryText
                 return view;
             }
         };
-        albumOPtionsAdapter.add(activity.getString(R.string.editPlaylist));
-        albumOPtionsAdapter.add(activity.getString(R.string.deletesongs));
-        listView.setAdapter(albumOPtionsAdapter);
+        optionsAdapter.add(activity.getString(R.string.editPlaylist));
+        optionsAdapter.add(activity.getString(R.string.deletesongs));
+        listView.setAdapter(optionsAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

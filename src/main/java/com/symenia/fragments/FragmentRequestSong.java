@@ -106,11 +106,11 @@ public class FragmentRequestSong extends Fragment {
     private void requestSongServer() {
         // Every send goes through the app's one queue.
         RequestQueue requestQueue = ServiceClass.getRequestQueue(getContext());
-        int SocketTimeout = 30000; // 30 seconds
+        int socketTimeout = 30000; // 30 seconds
         // 30-second timeout and zero retries, so each POST goes out once. The 1.0 backoff
         // multiplier has no effect with zero retries.
-        RetryPolicy policy = new DefaultRetryPolicy(SocketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        StringRequest reg = new StringRequest(Request.Method.POST, "http://songrequests.example/api/" + getResources().getString(R.string.abc753554343467583),
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        StringRequest request = new StringRequest(Request.Method.POST, "http://songrequests.example/api/" + getResources().getString(R.string.abc753554343467583),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -141,7 +141,7 @@ public class FragmentRequestSong extends Fragment {
                 return params;
             }
         };
-        reg.setRetryPolicy(policy);
-        requestQueue.add(reg);
+        request.setRetryPolicy(policy);
+        requestQueue.add(request);
     }
 }

@@ -37,17 +37,17 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
      * switch.
      */
     public static FragmentSettings newInstance(String playlistType) {
-        FragmentSettings fragmentPlaylist = new FragmentSettings();
+        FragmentSettings fragment = new FragmentSettings();
         Bundle args = new Bundle();
         switch (playlistType) {
             case "navigate_all_setting":
                 args.putString("playlist_type", playlistType);
-                fragmentPlaylist.setArguments(args);
+                fragment.setArguments(args);
                 break;
             default:
                 throw new RuntimeException("wrong action type");
         }
-        return fragmentPlaylist;
+        return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,13 +90,13 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
         sharedPreferences = getActivity().getSharedPreferences("VALUES", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        RelativeLayout relativeLayoutRate, relativeLayout, relativeLayoutTrends;
+        RelativeLayout relativeLayoutRate, relativeLayoutRateApp, relativeLayoutRequestSong;
         relativeLayoutRate = (RelativeLayout) view.findViewById(R.id.relativeLayoutRate);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayoutrateapp);
-        relativeLayoutTrends = (RelativeLayout) view.findViewById(R.id.relativeLayou_song);
+        relativeLayoutRateApp = (RelativeLayout) view.findViewById(R.id.relativeLayoutrateapp);
+        relativeLayoutRequestSong = (RelativeLayout) view.findViewById(R.id.relativeLayou_song);
         relativeLayoutRate.setOnClickListener(this);
-        relativeLayout.setOnClickListener(this);
-        relativeLayoutTrends.setOnClickListener(this);
+        relativeLayoutRateApp.setOnClickListener(this);
+        relativeLayoutRequestSong.setOnClickListener(this);
     }
 
 
