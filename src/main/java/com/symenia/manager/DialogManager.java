@@ -173,8 +173,8 @@ public class DialogManager {
                     if (!DatadbLoader.getInstance(context).checkPlaylistExist(allMusicRM)) {
                         Utility.showToast(activity, activity.getString(R.string.playlistsavealready));
                     } else {
-                        PlaylistSongModel temp = adapter.getItem(position - 1);
-                        addSongToPlaylist(temp, allMusicRM);
+                        PlaylistSongModel playlist = adapter.getItem(position - 1);
+                        addSongToPlaylist(playlist, allMusicRM);
                         Utility.showToast(activity, activity.getString(R.string.playlistsave));
                     }
                 }
@@ -184,8 +184,8 @@ public class DialogManager {
         dialog.show();
     }
 
-    private void addSongToPlaylist(PlaylistSongModel temp, AllMusicRM allMusicRM) {
-        addToPlaylist(temp, allMusicRM);
+    private void addSongToPlaylist(PlaylistSongModel playlist, AllMusicRM allMusicRM) {
+        addToPlaylist(playlist, allMusicRM);
     }
 
     private void addToNewPlaylist(final Activity activity, final AllMusicRM allMusicRM) {
@@ -201,8 +201,8 @@ public class DialogManager {
                 // An empty name shows an error; the positive button has closed the dialog anyway,
                 // so the user must start again.
                 if (name != null && !name.equals("")) {
-                    PlaylistSongModel temp = DatadbLoader.getInstance(context).addPlaylists(name);
-                    addToPlaylist(temp, allMusicRM);
+                    PlaylistSongModel playlist = DatadbLoader.getInstance(context).addPlaylists(name);
+                    addToPlaylist(playlist, allMusicRM);
                 } else {
                     Utility.showMessageDialog(activity, R.string.error, R.string.errorPlaylistName);
                 }
@@ -216,10 +216,10 @@ public class DialogManager {
         dialog.show();
     }
 
-    private void addToPlaylist(PlaylistSongModel temp, AllMusicRM allMusicRM) {
-        temp.addPlaylistSong(allMusicRM);
+    private void addToPlaylist(PlaylistSongModel playlist, AllMusicRM allMusicRM) {
+        playlist.addPlaylistSong(allMusicRM);
         // Runs after the song is added, so the stored count includes it.
-        DatadbLoader.getInstance(context).updatePlaylistCount(temp);
+        DatadbLoader.getInstance(context).updatePlaylistCount(playlist);
     }
 
 

@@ -94,14 +94,14 @@ public class MusicPlayer {
     }
 
 
-    public void playAllRealm(List<AllMusicRM> realm, int index) {
-        if (realm != null && realm.size() != 0) {
+    public void playAllRealm(List<AllMusicRM> songs, int index) {
+        if (songs != null && songs.size() != 0) {
             if (mService != null) {
                 // A negative index starts playback from the first song.
                 if (index < 0) index = 0;
                 // The server is told about the chosen song before the service opens the list.
-                Utility.updateDataServer(MusicPreferance.ApplicationMusic.applicationContext, realm.get(index).getId());
-                mService.openRealm(index, realm);
+                Utility.updateDataServer(MusicPreferance.ApplicationMusic.applicationContext, songs.get(index).getId());
+                mService.openRealm(index, songs);
             }
         }
     }

@@ -212,18 +212,18 @@ public class MusicPreferance {
     }
 
     /**
-     * The timestamp is both key and value. getViewApp returns it once saved, and "" before that.
+     * The version code is both key and value. getViewApp returns it once saved, and "" before that.
      */
-    public static void saveViewApp(Context context, String timestamp) {
+    public static void saveViewApp(Context context, String versionCode) {
         SharedPreferences preferences = getPreferanse(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(timestamp, timestamp);
+        editor.putString(versionCode, versionCode);
         editor.commit();
     }
 
-    public static String getViewApp(Context context, String timestamp) {
+    public static String getViewApp(Context context, String versionCode) {
         SharedPreferences preferences = getPreferanse(context);
-        return preferences.getString(timestamp, "");
+        return preferences.getString(versionCode, "");
     }
 
     public static Boolean getSortRadio(Context context) {
